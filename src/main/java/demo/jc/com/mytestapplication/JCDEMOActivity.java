@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.facebook.R;
 import com.jc.plugin.JCSDKProxy;
 import com.jc.plugin.listeners.ProxyChannelSDKListener;
 
@@ -33,7 +32,7 @@ public class JCDEMOActivity extends Activity implements View.OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setContentView(R.anim.abc_fade_out);
+        setContentView(com.mpexternal.buddytoss.baidu.R.layout.activity_jcdemo);
 
         Log.d(LOGGER_TAG, "run JCSDKProxy requestPermission.");
         // Permission results come back through onRequestPermissionsResult, which passes them on to

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -305,6 +306,85 @@ public class DownloadBridge {
 	        }
 	    }
 		
+	}
+
+	/**
+	 * Runs on the main looper and passes progress to the page: MSG_PROGRESS sends the item's state
+	 * and percentage, MSG_DOWNLOAD_FINISHED the finished state and 100.
+	 */
+	static class ProgressHandler extends Handler {
+		private final DownloadBridge bridge;
+
+		ProgressHandler(DownloadBridge bridge) {
+			super(Looper.getMainLooper());
+			this.bridge = bridge;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			String gameId = (String) msg.obj;
+			switch (msg.what) {
+			case MSG_PROGRESS:
+				GPDownloadItemInput item = DownloadTaskManager.getInstance().getDownloadItem(gameId);
+				bridge.updateProgress(gameId, item.getState(), item.getProgress());
+				break;
+			case MSG_DOWNLOAD_FINISHED:
+				bridge.updateProgress(gameId, GPDownloadItemInput.STATE_FINISHED, 100);
+				break;
+			}
+		}
+	}
+
+	/**
+	 * Runs on the main looper: MSG_START_DOWNLOAD starts the item's download, MSG_CANCEL (posted by
+	 * resumeDownload) refreshes the item's progress on the page.
+	 */
+	static class DelayedMessageHandler extends Handler {
+		private final DownloadBridge bridge;
+
+		DelayedMessageHandler(DownloadBridge bridge) {
+			super(Looper.getMainLooper());
+			this.bridge = bridge;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			GPDownloadItemInput item = (GPDownloadItemInput) msg.obj;
+			switch (msg.what) {
+			case MSG_START_DOWNLOAD:
+				DownloadTaskManager.getInstance().sendCommand(item.getGameId(), item, DownloadTaskManager.COMMAND_START, 0);
+				break;
+			case MSG_CANCEL:
+				bridge.notifyProgressChanged(item);
+				break;
+			}
+		}
+	}
+
+	/**
+	 * Hears the download service: progress goes to the page, and a finished download is installed
+	 * when the file is a valid APK, otherwise its state goes to the page.
+	 */
+	static class ServiceListener implements DownloadStateListener {
+		private final DownloadBridge bridge;
+
+		ServiceListener(DownloadBridge bridge) {
+			this.bridge = bridge;
+		}
+
+		@Override
+		public void onProgressChanged(GPDownloadItemInput item) {
+			bridge.notifyProgressChanged(item);
+		}
+
+		@Override
+		public void onDownloadEnd(GPDownloadItemInput item) {
+			if (bridge.isApkFileValid(item.getSavePath())) {
+				bridge.installDownloadedApk(item);
+			} else {
+				bridge.notifyProgressChanged(item);
+			}
+		}
 	}
 
 }

@@ -1,0 +1,84 @@
+package demo.jc.com.mytestapplication;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jc.jinchanlib.JCSDKSplashActivity;
+import com.jc.jinchanlib.extS.SdkExternalService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import strategyserver.StrategyServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the demo app as Android would under Robolectric: the Application from the manifest, the
+ * strategy server stand-in on loopback, the launcher, then the activity and service it starts.
+ */
+public final class DemoHarness {
+
+    public static StrategyServer server;
+
+    /** Starts the strategy server stand-in and points the SDK at it; call before the app starts. */
+    public static void startServer() throws Exception {
+        server = new StrategyServer(StrategyServer.DEMO_STRATEGIES);
+        System.setProperty("jc.strategy.url", server.url());
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String cachedStrategy() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("mpext", 0).getString("SPU_APP_STRATEGY", "");
+    }
+
+    /** Lets the strategy request that the app's start made come back and run on the main thread. */
+    public static void awaitStrategy() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (cachedStrategy().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    /** Starts the launcher with the manifest's permissions granted, then what it starts, as Android would. */
+    public static JCDEMOActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(JCSDKSplashActivity.class).setup();
+        Intent game = shadowOf(app).getNextStartedActivity();
+        JCDEMOActivity activity = Robolectric.buildActivity(JCDEMOActivity.class, game).setup().get();
+        Intent service = shadowOf(app).getNextStartedService();
+        if (service != null) {
+            Robolectric.buildService(SdkExternalService.class, service).create().startCommand(0, 1);
+        }
+        idle();
+        return activity;
+    }
+
+    /** Clicks one of the demo's buttons by its id name. */
+    public static void click(Activity activity, String idName) {
+        activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName())).performClick();
+        idle();
+    }
+
+    /** What the demo's listener has logged, oldest first. */
+    public static List<String> demoLog() {
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JCDEMOActivity")) {
+            lines.add(item.msg);
+        }
+        return lines;
+    }
+}

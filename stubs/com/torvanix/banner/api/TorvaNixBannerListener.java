@@ -1,0 +1,21 @@
+// Stand-in for the torvanix ad SDK's banner listener.
+package com.torvanix.banner.api;
+
+import com.torvanix.api.AdError;
+
+public interface TorvaNixBannerListener {
+
+    void onBannerLoaded();
+
+    void onBannerFailed(AdError adError);
+
+    void onBannerClicked();
+
+    void onBannerShow();
+
+    void onBannerClose();
+
+    void onBannerAutoRefreshed();
+
+    void onBannerAutoRefreshFail(AdError adError);
+}
