@@ -83,7 +83,7 @@ public class AdConfig {
 
             showVideoEndNeedShowInter = baseJsonObject.getInt("videoendshowinter");
 
-            bannerRefreshPacing = baseJsonObject.optInt("bannerpacing");
+            bannerRefreshPacing = baseJsonObject.optInt("bannerpacing") * 1000L;
             // Must stay after the inter conversion so the fallback copies a value already in ms.
             if(bannerRefreshPacing==0){
                 // 为空--则默认同步插屏时间

@@ -11,8 +11,14 @@ import com.jc.jinchanlib.extS.SdkExternalService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +48,29 @@ public final class DemoHarness {
         return RuntimeEnvironment.getApplication().getSharedPreferences("mpext", 0).getString("SPU_APP_STRATEGY", "");
     }
 
+    /** The demo strategy that the server stand-in gives the demo app, to change for a test. */
+    public static JSONObject demoStrategy() throws Exception {
+        String all = new String(Files.readAllBytes(Paths.get(StrategyServer.DEMO_STRATEGIES)), "UTF-8");
+        return new JSONObject(all).getJSONObject("10001").getJSONObject("Baidu");
+    }
+
+    /** One channel's entry in a strategy's adplist. */
+    public static JSONObject channel(JSONObject strategy, String name) throws Exception {
+        JSONArray list = strategy.getJSONArray("adplist");
+        for (int i = 0; i < list.length(); i++) {
+            if (name.equals(list.getJSONObject(i).optString("name"))) {
+                return list.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** Replaces the strategy that the app's start cached, as a later server answer would. */
+    public static void cache(JSONObject strategy) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mpext", 0).edit()
+                .putString("SPU_APP_STRATEGY", strategy.toString()).commit();
+    }
+
     /** Lets the strategy request that the app's start made come back and run on the main thread. */
     public static void awaitStrategy() throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
@@ -53,12 +82,17 @@ public final class DemoHarness {
 
     /** Starts the launcher with the manifest's permissions granted, then what it starts, as Android would. */
     public static JCDEMOActivity launch() {
+        return start().get();
+    }
+
+    /** As launch, keeping the game activity's controller to drive its lifecycle. */
+    public static ActivityController<JCDEMOActivity> start() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(JCSDKSplashActivity.class).setup();
         Intent game = shadowOf(app).getNextStartedActivity();
-        JCDEMOActivity activity = Robolectric.buildActivity(JCDEMOActivity.class, game).setup().get();
+        ActivityController<JCDEMOActivity> activity = Robolectric.buildActivity(JCDEMOActivity.class, game).setup();
         Intent service = shadowOf(app).getNextStartedService();
         if (service != null) {
             Robolectric.buildService(SdkExternalService.class, service).create().startCommand(0, 1);

@@ -1,0 +1,70 @@
+package demo.jc.com.mytestapplication;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.jc.plugin.JCSDKApplication;
+import com.jc.plugin.JCSDKProxy;
+import com.jc.plugin.adapter.callback.JCSDKApplicationPluginAdapter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1: the app's start reads the asset, caches the strategy, and a cached start wires the channels. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        DemoHarness.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        DemoHarness.server.stop();
+    }
+
+    @Test
+    public void startCachesStrategyAndNextStartRunsChannelHooks() throws Exception {
+        DemoHarness.awaitStrategy();
+        assertTrue(DemoHarness.cachedStrategy().contains("com.jalmetro.AdHelper"));
+        int baiduHooks = baiduLifecycleHooks();
+
+        // The next start finds the strategy cached: the channels' hooks run before onCreate.
+        final List<Application> created = new ArrayList<>();
+        JCSDKProxy.setApplicationCallback(new JCSDKApplicationPluginAdapter() {
+            @Override
+            public void onProxyCreate(Application application) {
+                created.add(application);
+            }
+        });
+        JCSDKApplication next = new JCSDKApplication();
+        Context base = RuntimeEnvironment.getApplication().getBaseContext();
+        ReflectionHelpers.callInstanceMethod(next, "attachBaseContext", ReflectionHelpers.ClassParameter.from(Context.class, base));
+        next.onCreate();
+
+        assertEquals(baiduHooks + 1, baiduLifecycleHooks());
+        assertEquals(1, created.size());
+        assertTrue(created.get(0) == next);
+    }
+
+    private static int baiduLifecycleHooks() {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("com.jc.baidulib.AdHelper")) {
+            count += item.msg.equals("baidu ad add activity life cycle") ? 1 : 0;
+        }
+        return count;
+    }
+}

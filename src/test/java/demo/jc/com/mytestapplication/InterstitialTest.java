@@ -1,0 +1,83 @@
+package demo.jc.com.mytestapplication;
+
+import com.jc.plugin.JCSDKProxy;
+import com.umeng.analytics.MobclickAgent;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 5: the interstitial waterfall, from the demo's button and JCSDKProxy. */
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        DemoHarness.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        DemoHarness.server.stop();
+    }
+
+    @Test
+    public void requestShowsReadyInterThenShowWithoutOneRequestsNextLevel() throws Exception {
+        DemoHarness.awaitStrategy();
+        DemoHarness.click(DemoHarness.launch(), "request_inter_btn");
+
+        // The demo shows the inter as soon as it is ready.
+        assertEquals(Arrays.asList("channel request inter success.", "channel show inter success.", "channel inter closed."),
+                interLines());
+        assertFalse(JCSDKProxy.isInterAdReady());
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("mpext", 0).contains("SPU_LAST_SHOW_INTERTIME"));
+
+        // Nothing ready: showInterAd requests the level after the last one reached (Baidu, level 1).
+        JCSDKProxy.showInterAd();
+        DemoHarness.idle();
+        String records = MobclickAgent.getRecords().toString();
+        assertTrue(records.contains("type=Baidu-[Baidu]-inter"));
+        assertEquals(2, Collections.frequency(DemoHarness.demoLog(), "channel show inter success."));
+    }
+
+    @Test
+    public void h5adAfterFailingLevelShowsUntilItsCapIsOver() throws Exception {
+        DemoHarness.awaitStrategy();
+        JSONObject strategy = DemoHarness.demoStrategy();
+        DemoHarness.channel(strategy, "torvanix").getJSONObject("inter").put("adid", "");
+        DemoHarness.channel(strategy, "Baidu").getJSONObject("inter").put("status", 0);
+        DemoHarness.cache(strategy);
+        JCDEMOActivity activity = DemoHarness.launch();
+
+        // torvanix (level 0) fails each time; h5ad (level 1) shows three times, then is over its cap.
+        for (int i = 0; i < 4; i++) {
+            DemoHarness.click(activity, "request_inter_btn");
+        }
+        assertEquals(3, Collections.frequency(DemoHarness.demoLog(), "channel show inter success."));
+        assertEquals(3, Collections.frequency(DemoHarness.demoLog(), "channel inter closed."));
+        assertTrue(ShadowLog.getLogsForTag("com.jc.h5adlib.AdHelper").toString().contains("h5ad sdk overcap!!!"));
+        assertTrue(ShadowLog.getLogsForTag("jcExtlog>").toString().contains("every inter level failed"));
+    }
+
+    private static java.util.List<String> interLines() {
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        for (String line : DemoHarness.demoLog()) {
+            if (line.contains("inter")) {
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+}

@@ -1,0 +1,85 @@
+package demo.jc.com.mytestapplication;
+
+import com.jc.jinchanlib.JCSDK;
+import com.jc.plugin.JCSDKProxy;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6: the reward video waterfall, its reward and close, and the inter round that follows. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardVideoTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        DemoHarness.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        DemoHarness.server.stop();
+    }
+
+    @Test
+    public void rewardReachesInterfaceAndClosedVideoStartsInterRound() throws Exception {
+        DemoHarness.awaitStrategy();
+        JCDEMOActivity activity = DemoHarness.launch();
+        final List<String> rewards = new ArrayList<>();
+        // Nothing is ready: the interface is kept, and nothing is requested.
+        JCSDKProxy.showRewardVideo(new JCSDK.RewardVideoInterface() {
+            @Override
+            public void isVideoRewarded(String pRewardInfo) {
+                rewards.add(pRewardInfo);
+            }
+        });
+        assertFalse(DemoHarness.demoLog().contains("channel request video success."));
+
+        DemoHarness.click(activity, "request_rewardvVideo_btn");
+        assertEquals(Arrays.asList("channel request video success.", "channel show video success.",
+                "channel rewarded---true", "channel video closed", "channel request inter success.",
+                "channel show inter success.", "channel inter closed."), adLines());
+        assertEquals(Arrays.asList("reward"), rewards);
+        assertFalse(JCSDKProxy.isRewardVideoReady());
+    }
+
+    @Test
+    public void failedWaterfallStartsInterRoundAndShowResumesAfterLastLevel() throws Exception {
+        DemoHarness.awaitStrategy();
+        JSONObject strategy = DemoHarness.demoStrategy();
+        DemoHarness.channel(strategy, "torvanix").getJSONObject("video").put("adid", "");
+        DemoHarness.channel(strategy, "Baidu").getJSONObject("video").remove("adid");
+        DemoHarness.cache(strategy);
+        DemoHarness.click(DemoHarness.launch(), "request_rewardvVideo_btn");
+
+        assertEquals(Arrays.asList("channel request video failure.", "channel request video failure.",
+                "channel request inter success.", "channel show inter success.", "channel inter closed."), adLines());
+
+        // Two levels were reached: with no video ready, showRewardVideo asks for level 3.
+        ShadowLog.clear();
+        JCSDKProxy.showRewardVideo();
+        assertTrue(ShadowLog.getLogsForTag("jcExtlog>").toString().contains("请求Video----->3"));
+    }
+
+    private static List<String> adLines() {
+        List<String> lines = new ArrayList<>();
+        for (String line : DemoHarness.demoLog()) {
+            if (line.startsWith("channel") && !line.contains("init sdk")) {
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+}

@@ -1,0 +1,66 @@
+package demo.jc.com.mytestapplication;
+
+import com.jc.jinchanlib.SDKContext;
+import com.umeng.analytics.MobclickAgent;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 3: the game activity's init starts Umeng and every channel of the strategy. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkInitTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        DemoHarness.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        DemoHarness.server.stop();
+    }
+
+    @Test
+    public void initStartsUmengAndEveryChannelThenBaiduSplash() throws Exception {
+        DemoHarness.awaitStrategy();
+        DemoHarness.launch();
+
+        List<String> umeng = MobclickAgent.getRecords();
+        assertTrue(umeng.contains("init key=5c8f1d2a3fc195a1b2000c31 channel=Baidu device=1"));
+        assertTrue(lastEventOf(umeng, "event_jc_net").contains("code=0"));
+        // Baidu (twice: at once, then from its ad init), h5ad and torvanix reach the game.
+        assertEquals(4, Collections.frequency(DemoHarness.demoLog(), "channel init sdk success."));
+        assertTrue(lastEventOf(umeng, "event_jc_showSplash").contains("type=Baidu-[Baidu]-splash"));
+    }
+
+    @Test
+    public void initWithoutStrategyStartsChannelsWhenItArrives() throws Exception {
+        DemoHarness.awaitStrategy();
+        RuntimeEnvironment.getApplication().getSharedPreferences("mpext", 0).edit().clear().commit();
+        SDKContext.getInstance().setHasStrategy(false);
+
+        int before = Collections.frequency(DemoHarness.demoLog(), "channel init sdk success.");
+        // init finds no strategy and asks for it; the channels start once it arrives.
+        DemoHarness.launch();
+        DemoHarness.awaitStrategy();
+        assertEquals(before + 4, Collections.frequency(DemoHarness.demoLog(), "channel init sdk success."));
+    }
+
+    private static String lastEventOf(List<String> records, String eventId) {
+        String found = "";
+        for (String record : records) {
+            found = record.startsWith("onEvent " + eventId + " ") ? record : found;
+        }
+        return found;
+    }
+}
