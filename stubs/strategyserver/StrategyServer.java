@@ -1,3 +1,4 @@
+// Stand-in for the SDK's strategy server, which can't be had here.
 package strategyserver;
 
 import com.sun.net.httpserver.HttpExchange;
