@@ -9,15 +9,12 @@ import android.content.pm.PackageManager;
 
 import com.jc.plugin.JCSDKProxy;
 
+import demo.jc.com.mytestapplication.DemoAppTest;
 import demo.jc.com.mytestapplication.DemoHarness;
 import demo.jc.com.mytestapplication.JCDEMOActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,23 +26,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class JCSDKSplashActivityTest {
+public class JCSDKSplashActivityTest extends DemoAppTest {
 
     private static final String PHONE = Manifest.permission.READ_PHONE_STATE;
     private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     private static final int GRANTED = PackageManager.PERMISSION_GRANTED;
     private static final int DENIED = PackageManager.PERMISSION_DENIED;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        DemoHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        DemoHarness.server.stop();
-    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();

@@ -6,18 +6,14 @@ import com.jc.common.Const;
 import com.jc.jinchanlib.common.ReflectUtil;
 import com.jc.jinchanlib.extS.SdkExternalService;
 
+import demo.jc.com.mytestapplication.DemoAppTest;
 import demo.jc.com.mytestapplication.DemoHarness;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -29,18 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class StrategyRefreshAndErrorsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        DemoHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        DemoHarness.server.stop();
-    }
+public class StrategyRefreshAndErrorsTest extends DemoAppTest {
 
     /** The app start's request comes back, then the cache is emptied. */
     @Before
@@ -49,48 +34,38 @@ public class StrategyRefreshAndErrorsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("mpext", 0).edit().clear().commit();
     }
 
-    private static int logged(String prefix) {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("jcExtlog>")) {
-            if (item.msg.startsWith(prefix)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     private static void advance(long seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     private static void awaitLogged(String prefix, int count) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (logged(prefix) < count && System.currentTimeMillis() < end) {
+        while (DemoHarness.logged("jcExtlog>", prefix) < count && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             DemoHarness.idle();
         }
-        assertEquals(count, logged(prefix));
+        assertEquals(count, DemoHarness.logged("jcExtlog>", prefix));
     }
 
     @Test
     public void serviceRequestsStrategyEveryIntervalUntilDestroyed() throws Exception {
         ServiceController<SdkExternalService> service = Robolectric.buildService(SdkExternalService.class).create();
-        int starts = logged("onLoadStart");
+        int starts = DemoHarness.logged("jcExtlog>", "onLoadStart");
 
         advance(Const.SDK_DEF_INTERVAL - 1);
-        assertEquals(starts, logged("onLoadStart"));
+        assertEquals(starts, DemoHarness.logged("jcExtlog>", "onLoadStart"));
         advance(1);
-        assertEquals(starts + 1, logged("onLoadStart"));
+        assertEquals(starts + 1, DemoHarness.logged("jcExtlog>", "onLoadStart"));
         // The request reached the server: the strategy is cached again.
         DemoHarness.awaitStrategy();
         assertFalse(DemoHarness.cachedStrategy().isEmpty());
 
         advance(Const.SDK_DEF_INTERVAL);
-        assertEquals(starts + 2, logged("onLoadStart"));
+        assertEquals(starts + 2, DemoHarness.logged("jcExtlog>", "onLoadStart"));
 
         service.destroy();
         advance(Const.SDK_DEF_INTERVAL * 3);
-        assertEquals(starts + 2, logged("onLoadStart"));
+        assertEquals(starts + 2, DemoHarness.logged("jcExtlog>", "onLoadStart"));
     }
 
     @Test
@@ -99,19 +74,19 @@ public class StrategyRefreshAndErrorsTest {
         ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         System.setProperty("jc.strategy.url", "http://127.0.0.1:" + socket.getLocalPort() + "/v2/scheme/app");
         socket.close();
-        int starts = logged("onLoadStart");
-        int errors = logged("[strategy] app 10001 channel Baidu: JCError[-1]");
+        int starts = DemoHarness.logged("jcExtlog>", "onLoadStart");
+        int errors = DemoHarness.logged("jcExtlog>", "[strategy] app 10001 channel Baidu: JCError[-1]");
         try {
             assertNull(SDKContext.getInstance().getAdConfig());
-            awaitLogged("onLoadError", logged("onLoadError") + 1);
-            assertEquals(errors + 1, logged("[strategy] app 10001 channel Baidu: JCError[-1]"));
+            awaitLogged("onLoadError", DemoHarness.logged("jcExtlog>", "onLoadError") + 1);
+            assertEquals(errors + 1, DemoHarness.logged("jcExtlog>", "[strategy] app 10001 channel Baidu: JCError[-1]"));
             assertEquals("", DemoHarness.cachedStrategy());
         } finally {
             System.setProperty("jc.strategy.url", url);
         }
         // Server back: the next getAdConfig asks again and the answer is cached.
         assertNull(SDKContext.getInstance().getAdConfig());
-        assertEquals(starts + 2, logged("onLoadStart"));
+        assertEquals(starts + 2, DemoHarness.logged("jcExtlog>", "onLoadStart"));
         DemoHarness.awaitStrategy();
         assertNotNull(SDKContext.getInstance().getAdConfig());
     }
@@ -124,14 +99,14 @@ public class StrategyRefreshAndErrorsTest {
         try {
             context.setAppId("unknown");
             context.requestAppStrategy();
-            awaitLogged("onLoadError", logged("onLoadError") + 1);
-            assertEquals(1, logged("[strategy] app unknown channel Baidu: JCError[1001]"));
+            awaitLogged("onLoadError", DemoHarness.logged("jcExtlog>", "onLoadError") + 1);
+            assertEquals(1, DemoHarness.logged("jcExtlog>", "[strategy] app unknown channel Baidu: JCError[1001]"));
 
             context.setAppId(appId);
             System.setProperty("jc.strategy.url", url.replace("/v2/scheme/app", "/missing"));
             context.requestAppStrategy();
-            awaitLogged("onLoadError", logged("onLoadError") + 1);
-            assertEquals(1, logged("[strategy] app 10001 channel Baidu: JCError[404]"));
+            awaitLogged("onLoadError", DemoHarness.logged("jcExtlog>", "onLoadError") + 1);
+            assertEquals(1, DemoHarness.logged("jcExtlog>", "[strategy] app 10001 channel Baidu: JCError[404]"));
         } finally {
             context.setAppId(appId);
             System.setProperty("jc.strategy.url", url);
@@ -143,12 +118,12 @@ public class StrategyRefreshAndErrorsTest {
     public void reflectUtilLogsAndSkipsMissingClassOrMethod() {
         String noMethod = "[reflect] skip com.jc.baidulib.AdHelper.initApplication: java.lang.NoSuchMethodException";
         String noClass = "[reflect] skip com.jc.nosuch.AdHelper.initSDK: java.lang.ClassNotFoundException";
-        int methods = logged(noMethod);
-        int classes = logged(noClass);
+        int methods = DemoHarness.logged("jcExtlog>", noMethod);
+        int classes = DemoHarness.logged("jcExtlog>", noClass);
         // The demo's main adapter has no initApplication hook; no such adapter class exists.
         ReflectUtil.invoke("com.jc.baidulib.AdHelper", "initApplication");
         ReflectUtil.invokeInitMethod("com.jc.nosuch.AdHelper", "initSDK", null);
-        assertEquals(methods + 1, logged(noMethod));
-        assertEquals(classes + 1, logged(noClass));
+        assertEquals(methods + 1, DemoHarness.logged("jcExtlog>", noMethod));
+        assertEquals(classes + 1, DemoHarness.logged("jcExtlog>", noClass));
     }
 }

@@ -7,13 +7,8 @@ import com.jc.plugin.JCSDKApplication;
 import com.jc.plugin.JCSDKProxy;
 import com.jc.plugin.adapter.callback.JCSDKApplicationPluginAdapter;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -23,24 +18,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 1: the app's start reads the asset, caches the strategy, and a cached start wires the channels. */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        DemoHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        DemoHarness.server.stop();
-    }
+public class AppStartTest extends DemoAppTest {
 
     @Test
     public void startCachesStrategyAndNextStartRunsChannelHooks() throws Exception {
         DemoHarness.awaitStrategy();
         assertTrue(DemoHarness.cachedStrategy().contains("com.jalmetro.AdHelper"));
-        int baiduHooks = baiduLifecycleHooks();
+        int baiduHooks = DemoHarness.logged("com.jc.baidulib.AdHelper", "baidu ad add activity life cycle");
 
         // The next start finds the strategy cached: the channels' hooks run before onCreate.
         final List<Application> created = new ArrayList<>();
@@ -55,16 +39,8 @@ public class AppStartTest {
         ReflectionHelpers.callInstanceMethod(next, "attachBaseContext", ReflectionHelpers.ClassParameter.from(Context.class, base));
         next.onCreate();
 
-        assertEquals(baiduHooks + 1, baiduLifecycleHooks());
+        assertEquals(baiduHooks + 1, DemoHarness.logged("com.jc.baidulib.AdHelper", "baidu ad add activity life cycle"));
         assertEquals(1, created.size());
         assertTrue(created.get(0) == next);
-    }
-
-    private static int baiduLifecycleHooks() {
-        int count = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("com.jc.baidulib.AdHelper")) {
-            count += item.msg.equals("baidu ad add activity life cycle") ? 1 : 0;
-        }
-        return count;
     }
 }

@@ -3,11 +3,7 @@ package demo.jc.com.mytestapplication;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -17,18 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 4: the banner waterfall, from the demo's button. */
-@RunWith(RobolectricTestRunner.class)
-public class BannerTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        DemoHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        DemoHarness.server.stop();
-    }
+public class BannerTest extends DemoAppTest {
 
     @Test
     public void showBannerReachesListenerUmengAndPacing() throws Exception {
@@ -52,7 +37,7 @@ public class BannerTest {
 
         // torvanix (level 0) has no unit id: Baidu (level 1) shows the banner.
         DemoHarness.click(activity, "show_banner_btn");
-        assertEquals(Arrays.asList("channel show banner failure", "channel show banner success."), bannerLines());
+        assertEquals(Arrays.asList("channel show banner failure", "channel show banner success."), DemoHarness.demoLog("banner"));
 
         // Baidu's banner without an ad id fails too: the waterfall ends after level 1.
         DemoHarness.channel(strategy, "Baidu").getJSONObject("banner").remove("adid");
@@ -60,17 +45,7 @@ public class BannerTest {
         activity = DemoHarness.launch();
         ShadowLog.clear();
         DemoHarness.click(activity, "show_banner_btn");
-        assertEquals(Arrays.asList("channel show banner failure", "channel show banner failure"), bannerLines());
+        assertEquals(Arrays.asList("channel show banner failure", "channel show banner failure"), DemoHarness.demoLog("banner"));
         assertTrue(ShadowLog.getLogsForTag("jcExtlog>").toString().contains("every banner level failed"));
-    }
-
-    private static java.util.List<String> bannerLines() {
-        java.util.List<String> lines = new java.util.ArrayList<>();
-        for (String line : DemoHarness.demoLog()) {
-            if (line.contains("banner")) {
-                lines.add(line);
-            }
-        }
-        return lines;
     }
 }

@@ -107,12 +107,27 @@ public final class DemoHarness {
         idle();
     }
 
-    /** What the demo's listener has logged, oldest first. */
-    public static List<String> demoLog() {
+    /** What the demo's listener has logged, oldest first: every line, or those with one of the words. */
+    public static List<String> demoLog(String... words) {
         List<String> lines = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JCDEMOActivity")) {
-            lines.add(item.msg);
+            boolean wanted = words.length == 0;
+            for (String word : words) {
+                wanted |= item.msg.contains(word);
+            }
+            if (wanted) {
+                lines.add(item.msg);
+            }
         }
         return lines;
+    }
+
+    /** How many lines under the tag start with the prefix. */
+    public static int logged(String tag, String prefix) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            count += item.msg.startsWith(prefix) ? 1 : 0;
+        }
+        return count;
     }
 }

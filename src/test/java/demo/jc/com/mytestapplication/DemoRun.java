@@ -2,29 +2,19 @@ package demo.jc.com.mytestapplication;
 
 import android.view.KeyEvent;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts the demo app and clicks the buttons named in -Ddemo.clicks (comma separated id names, or
  * "back"), printing the log as it goes. Not part of the plain test run; see README.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DemoRun {
+public class DemoRun extends DemoAppTest {
 
     @BeforeClass
-    public static void start() throws Exception {
+    public static void printLog() {
         ShadowLog.stream = System.out;
-        DemoHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        DemoHarness.server.stop();
     }
 
     @Test

@@ -9,11 +9,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -27,18 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 7 and 8: Back in the demo, and the game activity's lifecycle reaching the channels. */
-@RunWith(RobolectricTestRunner.class)
-public class ExitAndLifecycleTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        DemoHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        DemoHarness.server.stop();
-    }
+public class ExitAndLifecycleTest extends DemoAppTest {
 
     @Test
     public void backShowsReadyInterThenMainChannelExitsGame() throws Exception {

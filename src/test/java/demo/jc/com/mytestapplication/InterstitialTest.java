@@ -4,11 +4,7 @@ import com.jc.plugin.JCSDKProxy;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -20,18 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 5: the interstitial waterfall, from the demo's button and JCSDKProxy. */
-@RunWith(RobolectricTestRunner.class)
-public class InterstitialTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        DemoHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        DemoHarness.server.stop();
-    }
+public class InterstitialTest extends DemoAppTest {
 
     @Test
     public void requestShowsReadyInterThenShowWithoutOneRequestsNextLevel() throws Exception {
@@ -40,7 +25,7 @@ public class InterstitialTest {
 
         // The demo shows the inter as soon as it is ready.
         assertEquals(Arrays.asList("channel request inter success.", "channel show inter success.", "channel inter closed."),
-                interLines());
+                DemoHarness.demoLog("inter"));
         assertFalse(JCSDKProxy.isInterAdReady());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("mpext", 0).contains("SPU_LAST_SHOW_INTERTIME"));
 
@@ -69,15 +54,5 @@ public class InterstitialTest {
         assertEquals(3, Collections.frequency(DemoHarness.demoLog(), "channel inter closed."));
         assertTrue(ShadowLog.getLogsForTag("com.jc.h5adlib.AdHelper").toString().contains("h5ad sdk overcap!!!"));
         assertTrue(ShadowLog.getLogsForTag("jcExtlog>").toString().contains("every inter level failed"));
-    }
-
-    private static java.util.List<String> interLines() {
-        java.util.List<String> lines = new java.util.ArrayList<>();
-        for (String line : DemoHarness.demoLog()) {
-            if (line.contains("inter")) {
-                lines.add(line);
-            }
-        }
-        return lines;
     }
 }

@@ -4,11 +4,7 @@ import com.jc.jinchanlib.JCSDK;
 import com.jc.plugin.JCSDKProxy;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -20,18 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 6: the reward video waterfall, its reward and close, and the inter round that follows. */
-@RunWith(RobolectricTestRunner.class)
-public class RewardVideoTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        DemoHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        DemoHarness.server.stop();
-    }
+public class RewardVideoTest extends DemoAppTest {
 
     @Test
     public void rewardReachesInterfaceAndClosedVideoStartsInterRound() throws Exception {
@@ -50,7 +35,7 @@ public class RewardVideoTest {
         DemoHarness.click(activity, "request_rewardvVideo_btn");
         assertEquals(Arrays.asList("channel request video success.", "channel show video success.",
                 "channel rewarded---true", "channel video closed", "channel request inter success.",
-                "channel show inter success.", "channel inter closed."), adLines());
+                "channel show inter success.", "channel inter closed."), DemoHarness.demoLog("video", "inter", "rewarded"));
         assertEquals(Arrays.asList("reward"), rewards);
         assertFalse(JCSDKProxy.isRewardVideoReady());
     }
@@ -65,21 +50,11 @@ public class RewardVideoTest {
         DemoHarness.click(DemoHarness.launch(), "request_rewardvVideo_btn");
 
         assertEquals(Arrays.asList("channel request video failure.", "channel request video failure.",
-                "channel request inter success.", "channel show inter success.", "channel inter closed."), adLines());
+                "channel request inter success.", "channel show inter success.", "channel inter closed."), DemoHarness.demoLog("video", "inter", "rewarded"));
 
         // Two levels were reached: with no video ready, showRewardVideo asks for level 3.
         ShadowLog.clear();
         JCSDKProxy.showRewardVideo();
         assertTrue(ShadowLog.getLogsForTag("jcExtlog>").toString().contains("请求Video----->3"));
-    }
-
-    private static List<String> adLines() {
-        List<String> lines = new ArrayList<>();
-        for (String line : DemoHarness.demoLog()) {
-            if (line.startsWith("channel") && !line.contains("init sdk")) {
-                lines.add(line);
-            }
-        }
-        return lines;
     }
 }

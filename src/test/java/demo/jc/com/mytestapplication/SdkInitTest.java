@@ -3,11 +3,7 @@ package demo.jc.com.mytestapplication;
 import com.jc.jinchanlib.SDKContext;
 import com.umeng.analytics.MobclickAgent;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
@@ -17,18 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 3: the game activity's init starts Umeng and every channel of the strategy. */
-@RunWith(RobolectricTestRunner.class)
-public class SdkInitTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        DemoHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        DemoHarness.server.stop();
-    }
+public class SdkInitTest extends DemoAppTest {
 
     @Test
     public void initStartsUmengAndEveryChannelThenBaiduSplash() throws Exception {
