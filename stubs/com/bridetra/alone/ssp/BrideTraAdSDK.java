@@ -1,5 +1,6 @@
 // Stand-in for the Baidu ad SDK. It fetches no ads: a seat id of 0 fails with ERROR_NO_SEAT, any
-// other seat fills with a plain "Ad" placeholder view. Every callback is posted to the main thread.
+// other seat fills with a plain "Ad" placeholder view (a tap closes a banner). Every callback is
+// posted to the main thread.
 package com.bridetra.alone.ssp;
 
 import android.app.Activity;
@@ -82,6 +83,13 @@ public class BrideTraAdSDK {
             public void run() {
                 removeFromParent(bannerView);
                 bannerView = placeholder(activity);
+                // A tap on the banner is its close button.
+                bannerView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        listener.onClick(CLICK_CLOSE);
+                    }
+                });
                 container.addView(bannerView, fullSize());
                 log("banner shown " + bid);
                 listener.onSuccess(bid);

@@ -176,8 +176,8 @@ public class AdHelper {
                             }
                             // A missing topMargin counts as 0.
                             int topMargin = bannerParams.optInt("topMargin");
-                            // The container is built only on the first call, so position and
-                            // margin from later calls have no effect.
+                            // The container is built only when none is shown, so position and
+                            // margin from later calls have no effect until the banner is closed.
                             addBannerFrameLayoutView(isTop, topMargin);
 
                             BrideTraAdSDK.getInstance().showBannerView(pActivity, viewEntity, mBannerFrameLayout, new TimeOutListener() {
@@ -330,7 +330,8 @@ public class AdHelper {
                     @Override
                     public void showVideo() {
                         // The entity is rebuilt from the same snapshot; isVideoReady is not
-                        // checked before showing.
+                        // checked before showing, and the shown video is no longer ready.
+                        isVideoReady = false;
                         ViewEntity viewEntity = AdHelper.getBaiduViewEntity(channelParams, 4);
                         BrideTraAdSDK.getInstance().showVideoImmediate(pActivity,viewEntity);
                     }
@@ -403,8 +404,8 @@ public class AdHelper {
             } else if (adType == 2) {
                 bannerParams = jsonObject.optJSONObject("open");
             }
-            // A section without "adid" gives seat id 0. A non-numeric adid throws from parseInt,
-            // which is not a JSONException.
+            // A section without "adid" gives seat id 0; a missing section or a non-numeric adid
+            // returns the entity with no seat id set, which is 0 as well.
             String mChannelAdsId = bannerParams.optString("adid", "0");
             viewEntity.setType(adType);
             CommonLogUtil.i(LOGGER_TAG, "baidu ad [type---" + adType + "][adid---" + mChannelAdsId + "]");
@@ -413,7 +414,7 @@ public class AdHelper {
             // sends 1.
             viewEntity.setDirection(isPortrait ? 2 : 1);
             viewEntity.setSeatId(Integer.parseInt(mChannelAdsId));
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException | NumberFormatException e) {
             e.printStackTrace();
         }
         return viewEntity;
@@ -462,8 +463,8 @@ public class AdHelper {
         }
     }
     /**
-     * Detaches the container but keeps the reference, so the null check in
-     * addBannerFrameLayoutView does not build it again.
+     * Detaches the container and drops the reference, so addBannerFrameLayoutView builds and
+     * attaches a new one for the next banner.
      */
     private static void hideBanner(){
         if (mBannerFrameLayout != null){
@@ -472,6 +473,7 @@ public class AdHelper {
             if (viewGroup != null){
                 viewGroup.removeView(mBannerFrameLayout);
             }
+            mBannerFrameLayout = null;
         }
     }
 }

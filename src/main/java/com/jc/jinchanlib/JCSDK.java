@@ -114,7 +114,8 @@ public class JCSDK {
     }
 
     /**
-     * When no Activity is given and none was set before, the process exits.
+     * When no Activity is given and none was set before, the process exits; when one was set
+     * before, it is kept and used again.
      */
     public static void init(Activity pActivity, ChannelSDKListener channelSDKListener) {
 
@@ -126,11 +127,13 @@ public class JCSDK {
             }
         }
         mChannelSDKListener = channelSDKListener;
-        sActivity = pActivity;
+        if (pActivity != null) {
+            sActivity = pActivity;
+        }
         // Callbacks are posted to the main thread, whatever thread calls init.
         mHandler = new Handler(Looper.getMainLooper());
 
-        SDKContext.getInstance().setContext(pActivity);
+        SDKContext.getInstance().setContext(sActivity);
         if (pActivity != null) {
             SDKContext.getInstance().setApplication(pActivity.getApplication());
         }
@@ -141,7 +144,7 @@ public class JCSDK {
 
 
         //初始化友盟与渠道sdk
-        sdkRetryInit(pActivity);
+        sdkRetryInit(sActivity);
     }
 
 

@@ -364,7 +364,7 @@ public class JCSDKSplashActivity extends Activity {
     // 开启游戏Activity
     private void startGameActivity() {
         // The target comes from the manifest meta-data "JC_GameMainActivity" and must be a fully
-        // qualified class name.
+        // qualified class name; when it cannot be loaded, the splash closes.
         try {
             //要跳转的activit路径
             ApplicationInfo ai = this.getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
@@ -377,8 +377,10 @@ public class JCSDKSplashActivity extends Activity {
             finish();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            finish();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            finish();
         }
     }
 }

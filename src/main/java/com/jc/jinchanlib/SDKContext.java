@@ -38,14 +38,16 @@ public class SDKContext
 	//是否已获取服务器配置
 	private volatile boolean mHasStrategy;
 
-	private static SDKContext instance = null;
+	private static volatile SDKContext instance = null;
 	/**
 	 * Created on the first call and shared afterwards.
 	 */
 	public static SDKContext getInstance() {
 		if (null == instance) {
 			synchronized (SDKContext.class) {
-				instance = new SDKContext();
+				if (null == instance) {
+					instance = new SDKContext();
+				}
 			}
 		}
 		return instance;

@@ -204,6 +204,7 @@ public class AdConfig {
     /****************************************************
      *                基础配置信息--通道信息
      ****************************************************/
+    // A channel entry without the asked section gives null from each of these getters.
     //-- 初始化参数
     public String getChannelInitParams(JCChannel pJCChannel, String key) {
         String _value = null;
@@ -211,7 +212,7 @@ public class AdConfig {
             String _temp = getChannelParamJson(pJCChannel);
             JSONObject _json = new JSONObject(_temp);
 
-            JSONObject _optJson = _json.optJSONObject("init");
+            JSONObject _optJson = _json.getJSONObject("init");
             // String.valueOf turns a missing key into the string "null", not null.
             _value = String.valueOf(_optJson.opt(key));
         } catch (JSONException e) {
@@ -227,7 +228,7 @@ public class AdConfig {
             String _temp = getChannelParamJson(pJCChannel);
             JSONObject _json = new JSONObject(_temp);
 
-            JSONObject _optJson = _json.optJSONObject("banner");
+            JSONObject _optJson = _json.getJSONObject("banner");
             _value = String.valueOf(_optJson.opt(key));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -242,7 +243,7 @@ public class AdConfig {
             String _temp = getChannelParamJson(pJCChannel);
             JSONObject _json = new JSONObject(_temp);
 
-            JSONObject _optJson = _json.optJSONObject("inter");
+            JSONObject _optJson = _json.getJSONObject("inter");
             _value = String.valueOf(_optJson.opt(key));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -257,7 +258,7 @@ public class AdConfig {
             String _temp = getChannelParamJson(pJCChannel);
             JSONObject _json = new JSONObject(_temp);
 
-            JSONObject _optJson = _json.optJSONObject("video");
+            JSONObject _optJson = _json.getJSONObject("video");
             _value = String.valueOf(_optJson.opt(key));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -272,7 +273,7 @@ public class AdConfig {
             String _temp = getChannelParamJson(pJCChannel);
             JSONObject _json = new JSONObject(_temp);
 
-            JSONObject _optJson = _json.optJSONObject("open");
+            JSONObject _optJson = _json.getJSONObject("open");
             // Unlike the other param getters, a missing key gives "" here.
             _value = _optJson.optString(key);
         } catch (JSONException e) {

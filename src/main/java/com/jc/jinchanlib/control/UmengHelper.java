@@ -26,7 +26,8 @@ public class UmengHelper {
 	public static Context sContext;
 
 	/**
-	 * A single static formatter is shared by every getStringDate call.
+	 * A single static formatter is shared by every getStringDate call, which holds the class lock
+	 * while it formats.
 	 */
 	static SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	/** 友盟统计--网络状态事件 */
@@ -97,7 +98,7 @@ public class UmengHelper {
 	 ***************************************/
 
 	/** 获得当前时间**/
-	public static String getStringDate() {
+	public static synchronized String getStringDate() {
 		Date currentTime = new Date();
 		String dateString = formatter.format(currentTime);
 		return dateString;

@@ -185,13 +185,16 @@ public class PluginAdapterManager {
         final JCChannel _jcChannel = _adConfig.getChannelPriorityMap().get("banner_" + index);
 
         // Waterfall over config keys banner_0 to banner_4. It moves to the next level when the
-        // adapter is missing, not working, or reports a show failure. It ends at the first absent
-        // key or past index 4 and then reports allBannerShowFailure. Example: banner_0 fails and
-        // banner_1 is absent, so two attempts are made before the failure report.
+        // channel may not work here, or its adapter is missing, not working, or reports a show
+        // failure. It ends at the first absent key or past index 4 and then reports
+        // allBannerShowFailure. Example: banner_0 fails and banner_1 is absent, so two attempts
+        // are made before the failure report.
         if (index <= 4 && _jcChannel != null) {
-            // The result here is only logged; it does not stop the show attempt below.
+            // A channel that may not work here is passed over for the next level.
             if (!checkChannelCanDoWork(_jcChannel)) {
                 CommonLogUtil.i(LOGTAG, "当前广告源[" + _jcChannel.getChannelName() + "],不显示广告by(s | w | p)");
+                tryBanner(index + 1);
+                return;
             }
 
             ChannelPluginBannerAdapter _channelPluginBannerAdapter = bannerAdapterMap.get(_jcChannel);
@@ -283,12 +286,14 @@ public class PluginAdapterManager {
         if (index <= 4 && _jcChannel != null) {
             if (!checkChannelCanDoWork(_jcChannel)) {
                 CommonLogUtil.i(LOGTAG, "当前广告源[" + _jcChannel.getChannelName() + "],不请求广告by(s | w | p)");
+                tryRequestInter(index + 1);
+                return;
             }
-            // interIndex counts every priority level reached with a channel, and is reset to 0
-            // when an inter is shown. showInter resumes the waterfall at interIndex + 1: after
-            // levels 0 and 1 were tried, interIndex is 2 and the retry starts at inter_3. If
-            // interIndex + 1 is above 4, the retry goes straight to allInterRequestFailure.
-            interIndex++;
+            // interIndex is the last priority level requested, and is reset to 0 when an inter
+            // is shown. showInter resumes the waterfall at interIndex + 1: after levels 0 and 1
+            // were tried, the retry starts at inter_2. If interIndex + 1 is above 4, the retry
+            // goes straight to allInterRequestFailure.
+            interIndex = index;
             ChannelPluginInterAdapter _channelPluginInterAdapter = interAdapterMap.get(_jcChannel);
             if (_channelPluginInterAdapter != null && _channelPluginInterAdapter.isWork()) {
                 UmengHelper.upJinchanInterEvent(UmengHelper.EVENT_JC_REQUESTINTER, "appid [" +
@@ -387,10 +392,12 @@ public class PluginAdapterManager {
         if (index <= 4 && _jcChannel != null) {
             if (!checkChannelCanDoWork(_jcChannel)) {
                 CommonLogUtil.i(LOGTAG, "当前广告源[" + _jcChannel.getChannelName() + "],不请求广告by(s | w | p)");
+                tryRequestVideo(index + 1);
+                return;
             }
-            // videoIndex works like interIndex. It counts levels reached and is reset on a
+            // videoIndex works like interIndex. It is the last level requested and is reset on a
             // successful show. showVideo() without an argument resumes from videoIndex + 1.
-            videoIndex++;
+            videoIndex = index;
             ChannelPluginRewardVideoAdapter _channelPluginRewardVideoAdapter = videoAdapterMap.get(_jcChannel);
             if (_channelPluginRewardVideoAdapter != null && _channelPluginRewardVideoAdapter.isWork()) {
                 UmengHelper.upJinchanVideoEvent(UmengHelper.EVENT_JC_REQUESTVIDEO, "appid [" +
@@ -454,10 +461,11 @@ public class PluginAdapterManager {
                                 AssetsCommonHelper.getMGameid() + "] video reward[" + reward + "]", _jcChannel.getChannelName(), reward);
 
                         // mRewardVideoInterface is set by showVideo(RewardVideoInterface) and
-                        // never cleared here. A later reward after showVideo() with no argument
-                        // still reaches the last interface given.
-                        if (mRewardVideoInterface != null)
+                        // hears one reward; a later video's reward does not reach it.
+                        if (mRewardVideoInterface != null) {
                             mRewardVideoInterface.isVideoRewarded(reward ? "reward" : "don't reward");
+                            mRewardVideoInterface = null;
+                        }
 
                         if (JCSDK.mChannelSDKListener != null)//判断用户是否有自己的回调
                             JCSDK.mChannelSDKListener.onChannelRewarded(reward);

@@ -119,6 +119,18 @@ public class AdConfigRulesTest {
     }
 
     @Test
+    public void channelParamGettersGiveNullForAMissingSection() throws Exception {
+        AdConfig config = new AdConfig(demo().toString());
+        assertEquals("tn_app_10001", config.getChannelInitParams(CHANNEL_TORVANIX, "appid"));
+        assertEquals("6024", config.getChannelVideoParams(CHANNEL_BAIDU, "adid"));
+        // Baidu has no init section, h5ad nothing but init and inter.
+        assertNull(config.getChannelInitParams(CHANNEL_BAIDU, "appid"));
+        assertNull(config.getChannelBannerParams(CHANNEL_H5AD, "adid"));
+        assertNull(config.getChannelVideoParams(CHANNEL_H5AD, "adid"));
+        assertNull(config.getChannelOpenParams(CHANNEL_H5AD, "adid"));
+    }
+
+    @Test
     public void upAdConfigReadsChannelParamsAndKeepsDefaultsOnBadJson() throws Exception {
         JSONObject params = demo().getJSONArray("adplist").getJSONObject(1);
         UpAdConfig config = new UpAdConfig(params.toString());

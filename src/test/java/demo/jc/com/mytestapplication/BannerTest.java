@@ -1,5 +1,7 @@
 package demo.jc.com.mytestapplication;
 
+import android.view.ViewGroup;
+
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
@@ -10,6 +12,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 4: the banner waterfall, from the demo's button. */
@@ -39,13 +42,52 @@ public class BannerTest extends DemoAppTest {
         DemoHarness.click(activity, "show_banner_btn");
         assertEquals(Arrays.asList("channel show banner failure", "channel show banner success."), DemoHarness.demoLog("banner"));
 
-        // Baidu's banner without an ad id fails too: the waterfall ends after level 1.
-        DemoHarness.channel(strategy, "Baidu").getJSONObject("banner").remove("adid");
+        // Baidu's banner with an ad id that is no number fails too: the waterfall ends after level 1.
+        DemoHarness.channel(strategy, "Baidu").getJSONObject("banner").put("adid", "b6021");
         DemoHarness.cache(strategy);
         activity = DemoHarness.launch();
         ShadowLog.clear();
         DemoHarness.click(activity, "show_banner_btn");
         assertEquals(Arrays.asList("channel show banner failure", "channel show banner failure"), DemoHarness.demoLog("banner"));
         assertTrue(ShadowLog.getLogsForTag("jcExtlog>").toString().contains("every banner level failed"));
+    }
+
+    @Test
+    public void behindAProxyTheOtherChannelIsPassedOver() throws Exception {
+        DemoHarness.awaitStrategy();
+        JCDEMOActivity activity = DemoHarness.launch();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "8888");
+        try {
+            DemoHarness.click(activity, "show_banner_btn");
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        // torvanix (level 0) may not work here: Baidu (level 1, the main channel) shows the banner.
+        assertEquals(Arrays.asList("channel show banner success."), DemoHarness.demoLog("banner"));
+        String log = ShadowLog.getLogsForTag("jcExtlog>").toString();
+        assertTrue(log.contains("当前广告源[Baidu]显示banner-----> 成功"));
+        assertFalse(log.contains("当前广告源[torvanix],尝试显示广告"));
+    }
+
+    @Test
+    public void closedBaiduBannerComesBackOnScreenAtTheNextShow() throws Exception {
+        DemoHarness.awaitStrategy();
+        JSONObject strategy = DemoHarness.demoStrategy();
+        DemoHarness.channel(strategy, "torvanix").getJSONObject("banner").put("adid", "");
+        DemoHarness.cache(strategy);
+        JCDEMOActivity activity = DemoHarness.launch();
+        DemoHarness.click(activity, "show_banner_btn");
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int shown = content.getChildCount();
+
+        // The user closes Baidu's banner (a tap on the stand-in's), then the game shows one again.
+        ((ViewGroup) content.getChildAt(shown - 1)).getChildAt(0).performClick();
+        DemoHarness.idle();
+        assertEquals(shown - 1, content.getChildCount());
+        DemoHarness.click(activity, "show_banner_btn");
+        assertEquals(shown, content.getChildCount());
+        assertEquals(1, ((ViewGroup) content.getChildAt(shown - 1)).getChildCount());
     }
 }

@@ -38,6 +38,20 @@ public class InterstitialTest extends DemoAppTest {
     }
 
     @Test
+    public void showBeforeTheRoundsLoadedRequestsTheLevelAfterLevelZero() throws Exception {
+        DemoHarness.awaitStrategy();
+        DemoHarness.launch();
+        ShadowLog.clear();
+        // Two rounds whose torvanix loads (level 0) are still on their way: Baidu (level 1) is asked.
+        JCSDKProxy.requestInterAd();
+        JCSDKProxy.requestInterAd();
+        JCSDKProxy.showInterAd();
+        assertEquals(2, DemoHarness.logged("jcExtlog>", "请求inter----->0"));
+        assertEquals(1, DemoHarness.logged("jcExtlog>", "请求inter----->1"));
+        assertEquals(0, DemoHarness.logged("jcExtlog>", "请求inter----->2") + DemoHarness.logged("jcExtlog>", "请求inter----->3"));
+    }
+
+    @Test
     public void h5adAfterFailingLevelShowsUntilItsCapIsOver() throws Exception {
         DemoHarness.awaitStrategy();
         JSONObject strategy = DemoHarness.demoStrategy();

@@ -52,9 +52,9 @@ public class RewardVideoTest extends DemoAppTest {
         assertEquals(Arrays.asList("channel request video failure.", "channel request video failure.",
                 "channel request inter success.", "channel show inter success.", "channel inter closed."), DemoHarness.demoLog("video", "inter", "rewarded"));
 
-        // Two levels were reached: with no video ready, showRewardVideo asks for level 3.
+        // Levels 0 and 1 were tried: with no video ready, showRewardVideo asks for level 2.
         ShadowLog.clear();
         JCSDKProxy.showRewardVideo();
-        assertTrue(ShadowLog.getLogsForTag("jcExtlog>").toString().contains("请求Video----->3"));
+        assertTrue(ShadowLog.getLogsForTag("jcExtlog>").toString().contains("请求Video----->2"));
     }
 }

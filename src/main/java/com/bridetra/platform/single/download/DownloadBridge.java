@@ -280,7 +280,7 @@ public class DownloadBridge {
 			Intent installapkIntent = new Intent();
 			installapkIntent.setAction(Intent.ACTION_VIEW);
 			installapkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			installapkIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+			installapkIntent.setDataAndType(PackageUtil.getUriFromFile(apkFile, installapkIntent, PlatformManager.getInstance().getContext()), "application/vnd.android.package-archive");
 			PlatformManager.getInstance().getContext().startActivity(installapkIntent);
 		}
 	}

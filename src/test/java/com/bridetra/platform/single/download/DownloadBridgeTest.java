@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.webkit.WebView;
 
 import com.bridetra.platform.single.DKPlatform;
@@ -29,10 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -49,7 +52,11 @@ public class DownloadBridgeTest {
     private WebView page;
 
     @Before
-    public void startPlatform() {
+    public void startPlatform() throws Exception {
+        // FileProvider keeps the roots it read first, and each test has a files dir of its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         app = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DKPlatform.getInstance().init(activity, false, DKPlatformSettings.SdkMode.SDK_PAY, new IDKSDKCallBack() {
@@ -102,9 +109,8 @@ public class DownloadBridgeTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File saved = new File(install.getData().getPath());
-        assertEquals("g1 app.apk", saved.getName());
-        assertEquals(apk.length(), saved.length());
+        assertEquals("g1 app.apk", new File(install.getData().getPath()).getName());
+        assertEquals(apk.length(), new File(DownloadTaskManager.getInstance().getDownloadItem("g1").getSavePath()).length());
     }
 
     @Test
@@ -119,6 +125,9 @@ public class DownloadBridgeTest {
         bridge.installApk("g2");
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("g2 app.apk", new File(install.getData().getPath()).getName());
+        // From Android 7 on, the installer reads the file through the app's FileProvider.
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     @Test
