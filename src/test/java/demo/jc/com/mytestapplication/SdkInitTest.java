@@ -23,14 +23,14 @@ public class SdkInitTest extends DemoAppTest {
     public void initStartsUmengAndEveryChannelThenBaiduSplash() throws Exception {
         DemoHarness.awaitStrategy();
         // An earlier test's activity may still be started again when the strategy arrives.
-        int before = Collections.frequency(DemoHarness.demoLog(), "channel init sdk success.");
+        int before = initSuccesses();
         DemoHarness.launch();
 
         List<String> umeng = MobclickAgent.getRecords();
         assertTrue(umeng.contains("init key=5c8f1d2a3fc195a1b2000c31 channel=Baidu device=1"));
         assertTrue(lastEventOf(umeng, "event_jc_net").contains("code=0"));
         // Baidu (twice: at once, then from its ad init), h5ad and torvanix reach the game.
-        assertEquals(before + 4, Collections.frequency(DemoHarness.demoLog(), "channel init sdk success."));
+        assertEquals(before + 4, initSuccesses());
         assertTrue(lastEventOf(umeng, "event_jc_showSplash").contains("type=Baidu-[Baidu]-splash"));
     }
 
@@ -40,11 +40,11 @@ public class SdkInitTest extends DemoAppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("mpext", 0).edit().clear().commit();
         SDKContext.getInstance().setHasStrategy(false);
 
-        int before = Collections.frequency(DemoHarness.demoLog(), "channel init sdk success.");
+        int before = initSuccesses();
         // init finds no strategy and asks for it; the channels start once it arrives.
         DemoHarness.launch();
         DemoHarness.awaitStrategy();
-        assertEquals(before + 4, Collections.frequency(DemoHarness.demoLog(), "channel init sdk success."));
+        assertEquals(before + 4, initSuccesses());
     }
 
     @Test
@@ -53,10 +53,10 @@ public class SdkInitTest extends DemoAppTest {
         JSONObject strategy = DemoHarness.demoStrategy();
         DemoHarness.channel(strategy, "Baidu").remove("open");
         DemoHarness.cache(strategy);
-        int before = Collections.frequency(DemoHarness.demoLog(), "channel init sdk success.");
+        int before = initSuccesses();
         DemoHarness.launch();
 
-        assertEquals(before + 4, Collections.frequency(DemoHarness.demoLog(), "channel init sdk success."));
+        assertEquals(before + 4, initSuccesses());
         assertTrue(lastEventOf(MobclickAgent.getRecords(), "event_jc_showSplashFailure").contains("type=Baidu-[Baidu]-splash"));
     }
 
@@ -64,12 +64,17 @@ public class SdkInitTest extends DemoAppTest {
     public void initAgainWithoutActivityKeepsTheEarlierOne() throws Exception {
         DemoHarness.awaitStrategy();
         DemoHarness.launch();
-        int before = Collections.frequency(DemoHarness.demoLog(), "channel init sdk success.");
+        int before = initSuccesses();
 
         JCSDK.init(null, JCSDK.mChannelSDKListener);
         DemoHarness.idle();
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-        assertEquals(before + 4, Collections.frequency(DemoHarness.demoLog(), "channel init sdk success."));
+        assertEquals(before + 4, initSuccesses());
+    }
+
+    /** How many channel init successes the game's listener has logged. */
+    private static int initSuccesses() {
+        return Collections.frequency(DemoHarness.demoLog(), "channel init sdk success.");
     }
 
     private static String lastEventOf(List<String> records, String eventId) {
