@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 12: the reward video request handler relays load and playback events. */
+/** The reward video request handler relays load and playback events. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RewardVideoRelayTest {

@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the app's start reads the asset, caches the strategy, and a cached start wires the channels. */
+/** The app's start reads the asset, caches the strategy, and a cached start wires the channels. */
 public class AppStartTest extends DemoAppTest {
 
     @Test

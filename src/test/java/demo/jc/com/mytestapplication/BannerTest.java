@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the banner waterfall, from the demo's button. */
+/** The banner waterfall, from the demo's button. */
 public class BannerTest extends DemoAppTest {
 
     @Test

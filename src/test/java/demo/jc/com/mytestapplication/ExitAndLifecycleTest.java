@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 8: Back in the demo, and the game activity's lifecycle reaching the channels. */
+/** Back in the demo, and the game activity's lifecycle reaching the channels. */
 public class ExitAndLifecycleTest extends DemoAppTest {
 
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the interstitial waterfall, from the demo's button and JCSDKProxy. */
+/** The interstitial waterfall, from the demo's button and JCSDKProxy. */
 public class InterstitialTest extends DemoAppTest {
 
     @Test

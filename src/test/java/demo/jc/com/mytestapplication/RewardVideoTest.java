@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the reward video waterfall, its reward and close, and the inter round that follows. */
+/** The reward video waterfall, its reward and close, and the inter round that follows. */
 public class RewardVideoTest extends DemoAppTest {
 
     @Test

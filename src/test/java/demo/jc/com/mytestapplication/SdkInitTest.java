@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the game activity's init starts Umeng and every channel of the strategy. */
+/** The game activity's init starts Umeng and every channel of the strategy. */
 public class SdkInitTest extends DemoAppTest {
 
     @Test

@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Job 13: DownloadBridge between the download manager, the page's WebView and the system. */
+/** DownloadBridge between the download manager, the page's WebView and the system. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownloadBridgeTest {
