@@ -14,11 +14,11 @@ import com.torvanix.rewardvideo.unitgroup.api.CustomRewardVideoListener;
 
 /**
  * Reward video request handler. It relays the adapter's load result to the inherited a(...)
- * methods and its playback events to the listener held in e_3.
+ * methods and its playback events to the listener it holds.
  */
 public final class b extends c_2 {
 
-    TorvaNixRewardVideoListener e_3;
+    TorvaNixRewardVideoListener listener;
     TorvaNixMediationSetting d;
 
 
@@ -52,11 +52,11 @@ public final class b extends c_2 {
         // The callbacks below capture only the application context, not the Activity passed in.
         final Context appContext = context.getApplicationContext();
 
-        // e_3 is replaced only when the lookup returns an a_2. Otherwise it keeps its previous
-        // value, possibly null, which is why every callback null-checks it.
+        // The listener is replaced only when the lookup returns an a_2. Otherwise it keeps its
+        // previous value, possibly null, which is why every callback null-checks it.
         b_2 adStatusManager = b_2.a(b_3.r());
         if (adStatusManager instanceof a_2) {
-            e_3 = ((a_2) adStatusManager).m;
+            listener = ((a_2) adStatusManager).m;
 
         }
 
@@ -91,10 +91,10 @@ public final class b extends c_2 {
                             com.torvanix.b.f.a.a(appContext).a(
                                     4, trackingInfo);
 
-                            adapter.log(((a.e) null).c,
-                                    ((a.e) null).f, ""); // 上报视频开始播放
-                            if (e_3 != null) {
-                                e_3
+                            adapter.log(a.e.c,
+                                    a.e.f, ""); // 上报视频开始播放
+                            if (listener != null) {
+                                listener
                                         .onRewardedVideoAdPlayStart();
                             }
                         }
@@ -108,8 +108,8 @@ public final class b extends c_2 {
                                     .getTrackingInfo();
                             com.torvanix.b.f.a.a(appContext).a(
                                     9, trackingInfo);
-                            if (e_3 != null) {
-                                e_3
+                            if (listener != null) {
+                                listener
                                         .onRewardedVideoAdPlayEnd();
                             }
                         }
@@ -123,10 +123,10 @@ public final class b extends c_2 {
                                     .getTrackingInfo();
                             // errorMsg is dereferenced here, so a null error throws before the
                             // listener is notified.
-                            adapter.log(((a.e) null).c,
-                                    ((a.e) null).g, errorMsg.printStackTrace()); // 上报视频播放错误
-                            if (e_3 != null) {
-                                e_3
+                            adapter.log(a.e.c,
+                                    a.e.g, errorMsg.printStackTrace()); // 上报视频播放错误
+                            if (listener != null) {
+                                listener
                                         .onRewardedVideoAdPlayFailed(errorMsg);
                             }
                         }
@@ -142,12 +142,12 @@ public final class b extends c_2 {
 
                             // The listener is told about the close before the log and clean()
                             // calls. clean() is always the last step.
-                            if (e_3 != null) {
-                                e_3
+                            if (listener != null) {
+                                listener
                                         .onRewardedVideoAdClosed(isComplete);
                             }
-                            adapter.log(((a.e) null).e,
-                                    ((a.e) null).f, ""); // 上报视频关闭
+                            adapter.log(a.e.e,
+                                    a.e.f, ""); // 上报视频关闭
                             adapter.clean();
                         }
                     }
@@ -161,10 +161,10 @@ public final class b extends c_2 {
                             // A click reports 6 before logging and before notifying the listener.
                             com.torvanix.b.f.a.a(appContext).a(
                                     6, trackingInfo);
-                            adapter.log(((a.e) null).d,
-                                    ((a.e) null).f, ""); // 上报视频点击
-                            if (e_3 != null) {
-                                e_3
+                            adapter.log(a.e.d,
+                                    a.e.f, ""); // 上报视频点击
+                            if (listener != null) {
+                                listener
                                         .onRewardedVideoAdPlayClicked();
                             }
                         }
