@@ -1,6 +1,7 @@
 package com.jc.baidulib;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -72,9 +73,9 @@ public class AdHelper {
                         BrideTraAdSDK.getInstance().setOnline(true, SDKContext.getInstance().getApplication());
                         BrideTraAdSDK.getInstance().setDebug(true);
                         BrideTraAdSDK.getInstance().setChannel("DK");
-                        // An orientation value of 2 is taken as landscape. Any other value starts
-                        // the platform in portrait.
-                        boolean isLandscape = CommonDeviceUtil.orientation(pActivity) == 2 ? true : false;;
+                        // Only a landscape orientation starts the platform in landscape. Any other
+                        // value starts it in portrait.
+                        boolean isLandscape = CommonDeviceUtil.orientation(pActivity) == Configuration.ORIENTATION_LANDSCAPE;
                         DKPlatform.getInstance().init(pActivity, isLandscape, DKPlatformSettings.SdkMode.SDK_PAY, new IDKSDKCallBack() {
                             @Override
                             public void onResponse(String paramString) {
@@ -409,9 +410,8 @@ public class AdHelper {
             String mChannelAdsId = bannerParams.optString("adid", "0");
             viewEntity.setType(adType);
             CommonLogUtil.i(LOGGER_TAG, "baidu ad [type---" + adType + "][adid---" + mChannelAdsId + "]");
-            boolean isPortrait = CommonDeviceUtil.orientation(mActivity) == 1 ? true : false;
-            // Direction 2 is sent for portrait (orientation value 1); every other orientation
-            // sends 1.
+            boolean isPortrait = CommonDeviceUtil.orientation(mActivity) == Configuration.ORIENTATION_PORTRAIT;
+            // Direction 2 is sent for portrait; every other orientation sends 1.
             viewEntity.setDirection(isPortrait ? 2 : 1);
             viewEntity.setSeatId(Integer.parseInt(mChannelAdsId));
         } catch (JSONException | NullPointerException | NumberFormatException e) {

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
@@ -134,7 +135,7 @@ public class JCSDKSplashActivity extends Activity {
     }
 
     @Override
-    @TargetApi(value=23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (JC_PERMISSION_REQUEST_CODE == requestCode) {
@@ -221,9 +222,8 @@ public class JCSDKSplashActivity extends Activity {
     private void doRuntimePermission() {
         // mTip is set only on the API 23+ branch. The dialogs in onRequestPermissionsResult depend
         // on it, and a request is only ever made from this branch.
-        int currentApiVersion1 = android.os.Build.VERSION.SDK_INT;
         // Below API 23, permissions are granted at install, so there is nothing to ask.
-        if (currentApiVersion1 < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startGameActivity();
         }else{
             //初始化弹窗提示
@@ -314,7 +314,7 @@ public class JCSDKSplashActivity extends Activity {
             final int screenHeigh = dm.heightPixels;
 
             // orientation 为 1 时使用横屏背景
-            boolean is_landscape = CommonDeviceUtil.orientation(this) == 1;
+            boolean is_landscape = CommonDeviceUtil.orientation(this) == Configuration.ORIENTATION_PORTRAIT;
             // A missing jc_splash_landscape or jc_splash_portrait drawable throws from
             // getDrawbleIdByName.
             mSplashView.setBackgroundResource(getDrawbleIdByName(this, is_landscape ? "jc_splash_landscape" : "jc_splash_portrait"));

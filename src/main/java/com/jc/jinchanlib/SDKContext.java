@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.jc.common.Const;
 import com.jc.jinchanlib.common.CommonLogUtil;
 import com.jc.jinchanlib.common.SharedPreferencesUtil;
 import com.jc.jinchanlib.common.net.OnHttpLoaderListener;
@@ -135,7 +136,7 @@ public class SDKContext
 	 */
 	public AdConfig getAdConfig() {
 		// 读取json
-		String json = SharedPreferencesUtil.getString(mContext, "mpext", "SPU_APP_STRATEGY", "");
+		String json = SharedPreferencesUtil.getString(mContext, Const.RESOURCE_HEAD, Const.SPUKEY.SPU_APP_STRATEGY_TYPE, "");
 		// Returns null when no strategy is cached yet, and starts a fetch instead. A later call
 		// can then read the cached result.
 		AdConfig config = null;
@@ -166,7 +167,7 @@ public class SDKContext
 				if (result != null) {
 					String json = result.toString();
 					CommonLogUtil.i("jcExtlog>", "app json---->:" + json);
-					SharedPreferencesUtil.putString(mContext, "mpext", "SPU_APP_STRATEGY", json);
+					SharedPreferencesUtil.putString(mContext, Const.RESOURCE_HEAD, Const.SPUKEY.SPU_APP_STRATEGY_TYPE, json);
 					if (!mHasStrategy) {
 						mHasStrategy = true;
 						//广告视频初始化

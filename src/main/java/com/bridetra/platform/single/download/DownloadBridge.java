@@ -257,7 +257,7 @@ public class DownloadBridge {
 
 	public void resumeDownload(String gameid) {
 		delayedHandler.removeMessages(MSG_START_DOWNLOAD);
-		DownloadTaskManager.getInstance().sendCommand(gameid, null, 4, Long.MIN_VALUE);
+		DownloadTaskManager.getInstance().sendCommand(gameid, null, DownloadTaskManager.COMMAND_RESUME, Long.MIN_VALUE);
 		GPDownloadItemInput item = DownloadTaskManager.getInstance().getDownloadItem(gameid);
 		if(item != null){
 			Message message = delayedHandler.obtainMessage();
