@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -130,7 +129,6 @@ public class ChannelAdBannerHelper {
                     //若要保持只有一个view存在
 
                     hideView();
-                    View subView = mBannerView;
 
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(fwidth, fheight);
                     layoutParams.leftMargin = 50;
@@ -143,14 +141,14 @@ public class ChannelAdBannerHelper {
                     }
 
                     layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-                    subView.setLayoutParams(layoutParams);
+                    mBannerView.setLayoutParams(layoutParams);
 
                     // Alpha byte 00 makes the background fully transparent.
-                    subView.setBackgroundColor(Color.parseColor("#00FF0000"));
+                    mBannerView.setBackgroundColor(Color.parseColor("#00FF0000"));
 
                     // hideView() runs first, so the view has no parent here. Adding a view that
                     // still has a parent throws IllegalStateException.
-                    mActivity.addContentView(subView, layoutParams);
+                    mActivity.addContentView(mBannerView, layoutParams);
                 }
             });
         }
@@ -160,9 +158,7 @@ public class ChannelAdBannerHelper {
     private static void hideView(){
         // Does nothing when the view is not attached to any parent.
         if(mBannerView!=null){
-            View temp = mBannerView;
-            View temp1 = (View)temp.getParent();
-            ViewGroup viewGroup = (ViewGroup) temp1;
+            ViewGroup viewGroup = (ViewGroup) mBannerView.getParent();
             if(viewGroup != null){
                 viewGroup.removeView(mBannerView);
             }

@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -76,8 +75,7 @@ public class JCSDKSplashActivity extends Activity {
 
     private String getCountryCode(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
-        String countryCode = locale.getCountry();
-        return countryCode;
+        return locale.getCountry();
     }
 
     /**
@@ -229,9 +227,9 @@ public class JCSDKSplashActivity extends Activity {
             //初始化弹窗提示
             initPermissionTip();
             // 获取动态权限
-            String[] temp_danPermissions = PermissionUtil.getDangerousPers(PermissionUtil.getPermissions(this));
+            String[] dangerousPermissions = PermissionUtil.getDangerousPers(PermissionUtil.getPermissions(this));
             //保存动态权限循序
-            mDanPermissionList = new LinkedList<>(Arrays.asList(temp_danPermissions));
+            mDanPermissionList = new LinkedList<>(Arrays.asList(dangerousPermissions));
             // 判断权限是否都开启，开启的则移除对应权限
             if (PermissionUtil.checkPermissionAllGranted(this, mDanPermissionList)) {
                 // 所有的危险权限都已授权过
@@ -266,7 +264,7 @@ public class JCSDKSplashActivity extends Activity {
         alphaAnimation.setRepeatMode(Animation.REVERSE);
         alphaAnimation.setRepeatCount(0);
         alphaAnimation.setDuration(2000);
-        ImageView imageView =  (ImageView)findViewById(getResources().getIdentifier("nano_splash_img","id",getPackageName())); ;
+        ImageView imageView = findViewById(getResources().getIdentifier("nano_splash_img","id",getPackageName()));
         // When the image is not in the current view tree, the first child of a freshly inflated
         // layout is used instead. That copy is not attached to the window.
         if (imageView==null) {
@@ -337,8 +335,7 @@ public class JCSDKSplashActivity extends Activity {
      */
     private void destroySplashView() {
         if (mSplashView != null) {
-            View parent = (View) mSplashView.getParent();
-            ViewGroup viewGroup = (ViewGroup) parent;
+            ViewGroup viewGroup = (ViewGroup) mSplashView.getParent();
             if (viewGroup != null) {
                 viewGroup.removeView(mSplashView);
                 mSplashView = null;

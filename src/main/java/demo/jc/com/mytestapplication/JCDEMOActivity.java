@@ -144,22 +144,22 @@ public class JCDEMOActivity extends Activity implements View.OnClickListener {
 
     private void initView() {
         // show banner
-        Button showBannerBtn = (Button) findViewById(com.mpexternal.buddytoss.baidu.R.id.show_banner_btn);
+        Button showBannerBtn = findViewById(com.mpexternal.buddytoss.baidu.R.id.show_banner_btn);
         showBannerBtn.setOnClickListener(this);
 
         // request inter
-        Button requestInterBtn = (Button) findViewById(com.mpexternal.buddytoss.baidu.R.id.request_inter_btn);
+        Button requestInterBtn = findViewById(com.mpexternal.buddytoss.baidu.R.id.request_inter_btn);
         requestInterBtn.setOnClickListener(this);
 
-        Button requestRewardVideoBtn = (Button) findViewById(com.mpexternal.buddytoss.baidu.R.id.request_rewardvVideo_btn);
+        Button requestRewardVideoBtn = findViewById(com.mpexternal.buddytoss.baidu.R.id.request_rewardvVideo_btn);
         requestRewardVideoBtn.setOnClickListener(this);
 
         // show inter
-        Button showInterBtn = (Button) findViewById(com.mpexternal.buddytoss.baidu.R.id.show_inter_btn);
+        Button showInterBtn = findViewById(com.mpexternal.buddytoss.baidu.R.id.show_inter_btn);
         showInterBtn.setOnClickListener(this);
 
         // show video
-        Button showVideoBtn = (Button) findViewById(com.mpexternal.buddytoss.baidu.R.id.show_rewardvVideo_btn);
+        Button showVideoBtn = findViewById(com.mpexternal.buddytoss.baidu.R.id.show_rewardvVideo_btn);
         showVideoBtn.setOnClickListener(this);
 
     }
