@@ -56,7 +56,7 @@ public class AdHelper {
             }
 
             @Override
-            public void startInitChannelSDK(String s, ChannelSDKNotifyInterface pChannelSDKNotifyInterface) {
+            public void startInitChannelSDK(String pParamsJson, ChannelSDKNotifyInterface pChannelSDKNotifyInterface) {
                 //SDK初始化
                 ChannelAdInitHelper.initAd(mActivity,this,pChannelSDKNotifyInterface,upAdConfig);
             }
@@ -74,7 +74,7 @@ public class AdHelper {
             }
         }).addPluginBannerAdapter(new ChannelPluginBannerAdapter() {
             @Override
-            public void showBanner(String s, ChannelBannerNotifyListener pChannelBannerNotifyListener) {
+            public void showBanner(String pParamsJson, ChannelBannerNotifyListener pChannelBannerNotifyListener) {
                 //展示小条
                 ChannelAdBannerHelper.showBanner(mActivity,this,pChannelBannerNotifyListener,upAdConfig);
             }
@@ -88,7 +88,7 @@ public class AdHelper {
             }
         }).addPluginInterAdapter(new ChannelPluginInterAdapter() {
             @Override
-            public void requestInterAd(String s, ChannelInterNotifyAdListener pChannelInterNotifyAdListener) {
+            public void requestInterAd(String pParamsJson, ChannelInterNotifyAdListener pChannelInterNotifyAdListener) {
                 //请求插屏广告
                 ChannelAdInterHelper.requestInterAd(mActivity,this,pChannelInterNotifyAdListener,upAdConfig);
             }
@@ -114,7 +114,7 @@ public class AdHelper {
             }
         }).addPluginRewardVideoAdapter(new ChannelPluginRewardVideoAdapter() {
             @Override
-            public void requestVideo(String s, ChannelRewardVideoNotifyListener pChannelRewardVideoNotifyListener) {
+            public void requestVideo(String pParamsJson, ChannelRewardVideoNotifyListener pChannelRewardVideoNotifyListener) {
                 //请求视频广告
                 ChannelAdVideoHelper.requestVideo(mActivity,this,pChannelRewardVideoNotifyListener,upAdConfig);
             }

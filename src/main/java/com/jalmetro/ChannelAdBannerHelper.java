@@ -105,11 +105,11 @@ public class ChannelAdBannerHelper {
      * 192 and width is 1080-100 = 980, with a 50px gap each side. In landscape 1920x1080 the
      * banner is 1820x180.
      */
-    private static void showBannerView(final Activity mActivity,final boolean isTop,final int tmar) {
+    private static void showBannerView(final Activity pActivity,final boolean isTop,final int tmar) {
         if (mBannerView != null&&!ChannelAdVideoHelper.isVshow) {
             //获取屏幕信息
             DisplayMetrics dm = new DisplayMetrics();
-            mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+            pActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
             // 屏幕宽度（像素）
             final int screenWidth = dm.widthPixels;
             final int screenHeigh = dm.heightPixels;
@@ -123,7 +123,7 @@ public class ChannelAdBannerHelper {
 
             // Screen measurement happens on the caller's thread. Only the view changes are posted
             // to the UI thread.
-            mActivity.runOnUiThread(new Runnable() {
+            pActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     //若要保持只有一个view存在
@@ -148,7 +148,7 @@ public class ChannelAdBannerHelper {
 
                     // hideView() runs first, so the view has no parent here. Adding a view that
                     // still has a parent throws IllegalStateException.
-                    mActivity.addContentView(mBannerView, layoutParams);
+                    pActivity.addContentView(mBannerView, layoutParams);
                 }
             });
         }

@@ -20,7 +20,7 @@ public class ChannelAdInitHelper {
 
     public static boolean isSDKWork = false;
 
-    public static  void initAd(final Activity mActivity,final ChannelPluginSDKAdapter adapter, final ChannelSDKNotifyInterface pChannelSDKNotifyInterface, final UpAdConfig adConfig){
+    public static  void initAd(final Activity pActivity,final ChannelPluginSDKAdapter adapter, final ChannelSDKNotifyInterface pChannelSDKNotifyInterface, final UpAdConfig adConfig){
         CommonLogUtil.d("jcExtlog>","torvanix sdk init start---appid:"+adConfig.getAppId());
         // 判断是否初始化Appid和AppKey
         if(TextUtils.isEmpty(adConfig.getAppId())||TextUtils.isEmpty(adConfig.getAppKey())){
@@ -28,7 +28,7 @@ public class ChannelAdInitHelper {
             pChannelSDKNotifyInterface.sendChannelSDKInitFailureCallback("-1","appid or appkey is null");
             return;
         }
-        TorvaNixSDK.init(mActivity, adConfig.getAppId(), adConfig.getAppKey(), new TorvaNixSDKInitListener() {
+        TorvaNixSDK.init(pActivity, adConfig.getAppId(), adConfig.getAppKey(), new TorvaNixSDKInitListener() {
             @Override
             public void onSuccess() {
                 Log.e(LOGGER_TAG,"[initupSdk] success...");
@@ -37,10 +37,10 @@ public class ChannelAdInitHelper {
             }
 
             @Override
-            public void onFail(String pS) {
-                Log.e(LOGGER_TAG,"[initupSdk] fail ..."+pS);
+            public void onFail(String pErrorMsg) {
+                Log.e(LOGGER_TAG,"[initupSdk] fail ..."+pErrorMsg);
                 isSDKWork =false;
-                pChannelSDKNotifyInterface.sendChannelSDKInitFailureCallback("0",pS);
+                pChannelSDKNotifyInterface.sendChannelSDKInitFailureCallback("0",pErrorMsg);
             }
         });
 

@@ -23,7 +23,7 @@ public class ChannelAdInterHelper {
 
     public static boolean isIShow = false;
 
-    public static void requestInterAd(final Activity sActivity,final ChannelPluginInterAdapter adapter, final ChannelInterNotifyAdListener listener,final UpAdConfig adConfig){
+    public static void requestInterAd(final Activity pActivity,final ChannelPluginInterAdapter adapter, final ChannelInterNotifyAdListener listener,final UpAdConfig adConfig){
         // The old ad is destroyed before the adid check. A request with an empty adid therefore
         // leaves no ad, and isInterAdReady returns false.
         if(mInterstitialAd!=null){
@@ -35,7 +35,7 @@ public class ChannelAdInterHelper {
             return;
         }
         CommonLogUtil.d("jcExtlog>","torvanix load inter --- inter id is:"+adConfig.getInterAdid());
-        mInterstitialAd = new TorvaNixInterstitial(sActivity, adConfig.getInterAdid());
+        mInterstitialAd = new TorvaNixInterstitial(pActivity, adConfig.getInterAdid());
         mInterstitialAd.setAdListener(new TorvaNixInterstitialListener() {
             @Override
             public void onInterstitialAdLoaded() {

@@ -31,14 +31,14 @@ public class ChannelAdVideoHelper {
      * stays in place. Otherwise a new ad replaces the old one, and its events go to this adapter
      * and listener.
      */
-    public static void requestVideo(final Activity sActivity, final ChannelPluginRewardVideoAdapter adapter, final ChannelRewardVideoNotifyListener listener, UpAdConfig adConfig) {
+    public static void requestVideo(final Activity pActivity, final ChannelPluginRewardVideoAdapter adapter, final ChannelRewardVideoNotifyListener listener, UpAdConfig adConfig) {
         Log.d(LOGGER_TAG, "[video] init...");
         String selfAdid = adConfig.getVideoAdid();
         if (TextUtils.isEmpty(selfAdid)) {
             listener.sendChannelRequestFailure(adapter, "-1", "video adid is null");
         } else {
             CommonLogUtil.d("jcExtlog>", "torvanix load video --- video id is:" + selfAdid);
-            mRewardVideoAd = new TorvaNixRewardVideoAd(sActivity, selfAdid);
+            mRewardVideoAd = new TorvaNixRewardVideoAd(pActivity, selfAdid);
 
             String userid = "test_userid_001";
             mRewardVideoAd.setUserData(userid, "");
@@ -81,10 +81,10 @@ public class ChannelAdVideoHelper {
                 }
 
                 @Override
-                public void onRewardedVideoAdClosed(boolean pB) {
-                    Log.d(LOGGER_TAG, "onRewardedVideoAdClosed-->"+pB);
+                public void onRewardedVideoAdClosed(boolean pIsComplete) {
+                    Log.d(LOGGER_TAG, "onRewardedVideoAdClosed-->"+pIsComplete);
                     isVshow = false;
-                    // Always reports the close with true, whatever value pB carries.
+                    // Always reports the close with true, whatever value pIsComplete carries.
                     listener.sendChannelClosed(adapter, true);
                 }
 

@@ -78,18 +78,18 @@ public class AdHelper {
                         boolean isLandscape = CommonDeviceUtil.orientation(pActivity) == Configuration.ORIENTATION_LANDSCAPE;
                         DKPlatform.getInstance().init(pActivity, isLandscape, DKPlatformSettings.SdkMode.SDK_PAY, new IDKSDKCallBack() {
                             @Override
-                            public void onResponse(String paramString) {
+                            public void onResponse(String response) {
 
                                 try {
-                                    JSONObject json = new JSONObject(paramString);
-                                    int mFunctionCode = json.getInt("function_code");
+                                    JSONObject json = new JSONObject(response);
+                                    int functionCode = json.getInt("function_code");
                                     // Only function_code 5001 leads to bdgameInit; other codes are
                                     // ignored. Unparsable responses are printed and dropped.
-                                    if (mFunctionCode == 5001) {
-                                        Log.i(LOGGER_TAG, "百度品宣init success code[" + mFunctionCode + "]:" + paramString);
+                                    if (functionCode == 5001) {
+                                        Log.i(LOGGER_TAG, "百度品宣init success code[" + functionCode + "]:" + response);
                                         DKPlatform.getInstance().bdgameInit(pActivity, new IDKSDKCallBack() {
                                             @Override
-                                            public void onResponse(String paramString) {
+                                            public void onResponse(String response) {
                                                 Log.i(LOGGER_TAG, "百度品宣bbgameInit success");
                                             }
                                         });
@@ -145,7 +145,7 @@ public class AdHelper {
                         // returns in its callback.
                         DKPlatform.getInstance().bdgameExit(pActivity, new IDKSDKCallBack() {
                             @Override
-                            public void onResponse(String paramString) {
+                            public void onResponse(String response) {
                                 pActivity.finish();
                                 android.os.Process.killProcess(android.os.Process.myPid());
                             }
@@ -190,9 +190,9 @@ public class AdHelper {
                                 }
 
                                 @Override
-                                public void onFailed(int ErrorCode) {
-                                    CommonLogUtil.e(LOGGER_TAG, "baidu ad banner show banner fail---" + ErrorCode);
-                                    pChannelBannerNotifyListener.sendChannelShowBannerFailure(mChannelPluginBannerAdapter, ErrorCode + "", "baidu ad banner show fail---" + ErrorCode);
+                                public void onFailed(int errorCode) {
+                                    CommonLogUtil.e(LOGGER_TAG, "baidu ad banner show banner fail---" + errorCode);
+                                    pChannelBannerNotifyListener.sendChannelShowBannerFailure(mChannelPluginBannerAdapter, errorCode + "", "baidu ad banner show fail---" + errorCode);
 
                                 }
 
@@ -255,9 +255,9 @@ public class AdHelper {
                             }
 
                             @Override
-                            public void onFailed(int ErrorCode) {
-                                CommonLogUtil.e(LOGGER_TAG, "baidu ad inter show fail---" + ErrorCode);
-                                mChannelInterNotifyAdListener.sendChannelShowFailure(mChannelPluginInterAdapter, ErrorCode + "", "baidu ad inter show fail---" + ErrorCode);
+                            public void onFailed(int errorCode) {
+                                CommonLogUtil.e(LOGGER_TAG, "baidu ad inter show fail---" + errorCode);
+                                mChannelInterNotifyAdListener.sendChannelShowFailure(mChannelPluginInterAdapter, errorCode + "", "baidu ad inter show fail---" + errorCode);
                             }
 
                             @Override
@@ -359,13 +359,13 @@ public class AdHelper {
                                     }
 
                                     @Override
-                                    public void onFailed(int errMsg) {
-                                        CommonLogUtil.e(LOGGER_TAG, "baidu ad splash show faile---" + errMsg);
-                                        pChannelSplashNotifyListener.sendChannelShowSplashFailure(mChannelSplashAdapter, errMsg + "", "baidu ad splash show faile---" + errMsg);
+                                    public void onFailed(int errorCode) {
+                                        CommonLogUtil.e(LOGGER_TAG, "baidu ad splash show faile---" + errorCode);
+                                        pChannelSplashNotifyListener.sendChannelShowSplashFailure(mChannelSplashAdapter, errorCode + "", "baidu ad splash show faile---" + errorCode);
                                     }
 
                                     @Override
-                                    public void onClick(int i) {
+                                    public void onClick(int type) {
 
                                     }
                                 });
@@ -395,25 +395,25 @@ public class AdHelper {
         ViewEntity viewEntity = new ViewEntity();
         try {
             JSONObject jsonObject = new JSONObject(channelParams);
-            JSONObject bannerParams = null;
+            JSONObject adParams = null;
             if (adType == 1) {
-                bannerParams = jsonObject.optJSONObject("inter");
+                adParams = jsonObject.optJSONObject("inter");
             } else if (adType == 0) {
-                bannerParams = jsonObject.optJSONObject("banner");
+                adParams = jsonObject.optJSONObject("banner");
             } else if (adType == 4) {
-                bannerParams = jsonObject.optJSONObject("video");
+                adParams = jsonObject.optJSONObject("video");
             } else if (adType == 2) {
-                bannerParams = jsonObject.optJSONObject("open");
+                adParams = jsonObject.optJSONObject("open");
             }
             // A section without "adid" gives seat id 0; a missing section or a non-numeric adid
             // returns the entity with no seat id set, which is 0 as well.
-            String mChannelAdsId = bannerParams.optString("adid", "0");
+            String adid = adParams.optString("adid", "0");
             viewEntity.setType(adType);
-            CommonLogUtil.i(LOGGER_TAG, "baidu ad [type---" + adType + "][adid---" + mChannelAdsId + "]");
+            CommonLogUtil.i(LOGGER_TAG, "baidu ad [type---" + adType + "][adid---" + adid + "]");
             boolean isPortrait = CommonDeviceUtil.orientation(mActivity) == Configuration.ORIENTATION_PORTRAIT;
             // Direction 2 is sent for portrait; every other orientation sends 1.
             viewEntity.setDirection(isPortrait ? 2 : 1);
-            viewEntity.setSeatId(Integer.parseInt(mChannelAdsId));
+            viewEntity.setSeatId(Integer.parseInt(adid));
         } catch (JSONException | NullPointerException | NumberFormatException e) {
             e.printStackTrace();
         }
@@ -443,20 +443,20 @@ public class AdHelper {
                     new Runnable() {
                         @Override
                         public void run() {
-                            FrameLayout.LayoutParams mframelayoutparam = new FrameLayout.LayoutParams(fwidth, fheight);
-                            mframelayoutparam.leftMargin = 50;
+                            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(fwidth, fheight);
+                            layoutParams.leftMargin = 50;
                             if (isTop){
-                                mframelayoutparam.topMargin = topMargin + 50;
+                                layoutParams.topMargin = topMargin + 50;
                             }else{
                                 // Bottom placement leaves 50 px plus topMargin below the banner:
                                 // on 1920 px with height 192 and margin 0, the top is at 1678.
-                                mframelayoutparam.topMargin = screenHeigh - 50 - fheight - topMargin;
+                                layoutParams.topMargin = screenHeigh - 50 - fheight - topMargin;
                             }
-                            mframelayoutparam.gravity = Gravity.TOP| Gravity.LEFT;
-                            mBannerFrameLayout.setLayoutParams(mframelayoutparam);
+                            layoutParams.gravity = Gravity.TOP| Gravity.LEFT;
+                            mBannerFrameLayout.setLayoutParams(layoutParams);
                             // The alpha byte is 00, so the container stays fully transparent.
                             mBannerFrameLayout.setBackgroundColor(Color.parseColor("#00FF0000"));
-                            mActivity.addContentView(mBannerFrameLayout, mframelayoutparam);
+                            mActivity.addContentView(mBannerFrameLayout, layoutParams);
                         }
                     }
             );

@@ -40,8 +40,8 @@ public class AdHelper {
     public static void initSDK(Activity pActivity) {
         mActivity = pActivity;
 
-        AdConfig mAdConfig = SDKContext.getInstance().getAdConfig();
-        final String channelParamJson = mAdConfig.getChannelParamJson(JCChannel.CHANNEL_H5AD);
+        AdConfig adConfig = SDKContext.getInstance().getAdConfig();
+        final String channelParamJson = adConfig.getChannelParamJson(JCChannel.CHANNEL_H5AD);
 
         Log.d(LOGGER_TAG, "channelParamJson is :" + channelParamJson);
 
@@ -133,24 +133,24 @@ public class AdHelper {
                             //展示插屏
                             MagicAPI.show(mActivity, new H5Listener() {
                                 @Override
-                                public void onShowed(String s) {
-                                    CommonLogUtil.d(LOGGER_TAG, "h5ad sdk show inter success---" + s);
+                                public void onShowed(String gameId) {
+                                    CommonLogUtil.d(LOGGER_TAG, "h5ad sdk show inter success---" + gameId);
                                     sChannelInterNotifyAdListener.sendChannelShowSuccess(sChannelPluginInterAdapter);
                                 }
 
                                 @Override
-                                public void onClosed(String s, boolean isShow) {
-                                    CommonLogUtil.d(LOGGER_TAG, "h5ad sdk close inter---" + s + "---" +isShow);
+                                public void onClosed(String gameId, boolean isShow) {
+                                    CommonLogUtil.d(LOGGER_TAG, "h5ad sdk close inter---" + gameId + "---" +isShow);
                                     // Always reports the ad as shown (true), whatever isShow says.
                                     sChannelInterNotifyAdListener.sendChannelClosed(sChannelPluginInterAdapter, true);
                                 }
 
                                 @Override
-                                public void onError(String s, int i, String s1) {
-                                    CommonLogUtil.d(LOGGER_TAG, "h5ad sdk show inter error---" + s + "---" +i+ "---" +s1);
+                                public void onError(String gameId, int code, String msg) {
+                                    CommonLogUtil.d(LOGGER_TAG, "h5ad sdk show inter error---" + gameId + "---" +code+ "---" +msg);
                                     // The failure code combines the source and the numeric code,
                                     // e.g. "x---3".
-                                    sChannelInterNotifyAdListener.sendChannelShowFailure(sChannelPluginInterAdapter, s + "---" + i, s1);
+                                    sChannelInterNotifyAdListener.sendChannelShowFailure(sChannelPluginInterAdapter, gameId + "---" + code, msg);
                                 }
                             });
 

@@ -157,22 +157,22 @@ public class JCSDK {
         SDKContext.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdConfig mAdConfig = SDKContext.getInstance().getAdConfig();
-                if (mAdConfig != null) {
+                AdConfig adConfig = SDKContext.getInstance().getAdConfig();
+                if (adConfig != null) {
                     CommonLogUtil.d(TAG, "[jcsdk][start] step 4------> start umeng ");
                     // 初始化友盟
-                    UmengHelper.initUmeng(sActivity, mAdConfig.getUmengKey(), mAdConfig.getUmengChannel());
+                    UmengHelper.initUmeng(sActivity, adConfig.getUmengKey(), adConfig.getUmengChannel());
                     UmengHelper.upJinchanNetEvent();
 
 
                     CommonLogUtil.d(TAG, "[jcsdk][start] step 5------> start init sdk ");
                     // 初始化渠道sdk
-                    if (mAdConfig.getAllChannelAdapterName().size() != 0) {
+                    if (adConfig.getAllChannelAdapterName().size() != 0) {
                         //初始化sdk与适配器
-                        for (String pAdapterName : mAdConfig.getAllChannelAdapterName()) {
+                        for (String adapterName : adConfig.getAllChannelAdapterName()) {
                             // Each adapter's initSDK must register its builder here, before
                             // initALLSDK starts every registered channel.
-                            ReflectUtil.invokeInitMethod(pAdapterName, "initSDK", pActivity);
+                            ReflectUtil.invokeInitMethod(adapterName, "initSDK", pActivity);
                         }
                         ReflectUtil.invokeInitMethod(H5AD_ADAPTER_NAME, "initSDK", pActivity);
 
@@ -315,9 +315,9 @@ public class JCSDK {
         if (adconfig!=null){
             Iterator<String> iterator = adconfig.getAllChannelAdapterName().iterator();
             while (iterator.hasNext()) {
-                String pAdapterName = iterator.next();
-                ReflectUtil.invoke(pAdapterName,"initApplication");
-                ReflectUtil.invoke(pAdapterName,"initActivity");
+                String adapterName = iterator.next();
+                ReflectUtil.invoke(adapterName,"initApplication");
+                ReflectUtil.invoke(adapterName,"initActivity");
             }
         }
     }

@@ -124,11 +124,11 @@ public class JCSDKSplashActivity extends Activity {
      * onRequestPermissionsResult.
      */
     private void getPermissions() {
-        String[] temp_requestPermissions = new String[mDanPermissionList.size()];
-        mDanPermissionList.toArray(temp_requestPermissions);
+        String[] permissions = new String[mDanPermissionList.size()];
+        mDanPermissionList.toArray(permissions);
         ActivityCompat.requestPermissions(
                 JCSDKSplashActivity.this,
-                temp_requestPermissions,
+                permissions,
                 JC_PERMISSION_REQUEST_CODE);
     }
 
@@ -348,13 +348,13 @@ public class JCSDKSplashActivity extends Activity {
      * id is ever returned.
      */
     private int getDrawbleIdByName(Context pContext, String pResname) {
-        Resources localResources = pContext.getResources();
-        int int_splashId = localResources.getIdentifier(pResname, "drawable", pContext.getPackageName());
-        if (int_splashId == 0) {
+        Resources resources = pContext.getResources();
+        int splashId = resources.getIdentifier(pResname, "drawable", pContext.getPackageName());
+        if (splashId == 0) {
             CommonLogUtil.e("JCSplashActivity", "资源文件读取不到！");
             throw new RuntimeException("资源文件读取不到！");
         }else{
-            return int_splashId;
+            return splashId;
         }
     }
 

@@ -291,18 +291,18 @@ public class DownloadBridge {
 	 */
 	public void launchApp(String packageName) {
 		logger.debug("launchApk packagename = " + packageName);
-		Context activity = PlatformManager.getInstance().getContext();
+		Context context = PlatformManager.getInstance().getContext();
 	    if(packageName != null)
 	    {
-		    PackageManager pm = activity.getPackageManager();
-		    Intent i = pm.getLaunchIntentForPackage(packageName);
-	        if (i != null)
+		    PackageManager pm = context.getPackageManager();
+		    Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
+	        if (launchIntent != null)
 	        {
-	        	activity.startActivity(i);
+	        	context.startActivity(launchIntent);
 	        }
 	        else
 	        {
-	        	Toast.makeText(activity, ResourceUtil.getString(activity, "dk_txt_game_installed"), Toast.LENGTH_SHORT).show();
+	        	Toast.makeText(context, ResourceUtil.getString(context, "dk_txt_game_installed"), Toast.LENGTH_SHORT).show();
 	        }
 	    }
 		
