@@ -32,9 +32,7 @@ public class BannerTest extends DemoAppTest {
 
     @Test
     public void failingLevelHandsOnAndLastFailureEndsWaterfall() throws Exception {
-        DemoHarness.awaitStrategy();
-        JSONObject strategy = DemoHarness.demoStrategy();
-        DemoHarness.channel(strategy, "torvanix").getJSONObject("banner").put("adid", "");
+        JSONObject strategy = DemoHarness.strategyWithoutTorvanix("banner");
         DemoHarness.cache(strategy);
         JCDEMOActivity activity = DemoHarness.launch();
 
@@ -73,9 +71,7 @@ public class BannerTest extends DemoAppTest {
 
     @Test
     public void closedBaiduBannerComesBackOnScreenAtTheNextShow() throws Exception {
-        DemoHarness.awaitStrategy();
-        JSONObject strategy = DemoHarness.demoStrategy();
-        DemoHarness.channel(strategy, "torvanix").getJSONObject("banner").put("adid", "");
+        JSONObject strategy = DemoHarness.strategyWithoutTorvanix("banner");
         DemoHarness.cache(strategy);
         JCDEMOActivity activity = DemoHarness.launch();
         DemoHarness.click(activity, "show_banner_btn");

@@ -54,6 +54,17 @@ public final class DemoHarness {
         return new JSONObject(all).getJSONObject("10001").getJSONObject("Baidu");
     }
 
+    /**
+     * After the app's start has cached the strategy, the demo strategy with torvanix's ad id of
+     * one ad type emptied, so that type's waterfall starts at Baidu; still to cache.
+     */
+    public static JSONObject strategyWithoutTorvanix(String adType) throws Exception {
+        awaitStrategy();
+        JSONObject strategy = demoStrategy();
+        channel(strategy, "torvanix").getJSONObject(adType).put("adid", "");
+        return strategy;
+    }
+
     /** One channel's entry in a strategy's adplist. */
     public static JSONObject channel(JSONObject strategy, String name) throws Exception {
         JSONArray list = strategy.getJSONArray("adplist");

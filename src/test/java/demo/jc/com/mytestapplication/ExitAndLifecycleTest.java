@@ -27,9 +27,7 @@ public class ExitAndLifecycleTest extends DemoAppTest {
 
     @Test
     public void backShowsReadyInterThenMainChannelExitsGame() throws Exception {
-        DemoHarness.awaitStrategy();
-        JSONObject strategy = DemoHarness.demoStrategy();
-        DemoHarness.channel(strategy, "torvanix").getJSONObject("inter").put("adid", "");
+        JSONObject strategy = DemoHarness.strategyWithoutTorvanix("inter");
         DemoHarness.cache(strategy);
         JCDEMOActivity activity = DemoHarness.launch();
         // Baidu (level 1) gives the inter, which stays ready after the demo has shown it.
@@ -44,9 +42,7 @@ public class ExitAndLifecycleTest extends DemoAppTest {
 
     @Test
     public void lifecycleReachesUmengTorvanixVideoAndBaiduRelease() throws Exception {
-        DemoHarness.awaitStrategy();
-        JSONObject strategy = DemoHarness.demoStrategy();
-        DemoHarness.channel(strategy, "torvanix").getJSONObject("banner").put("adid", "");
+        JSONObject strategy = DemoHarness.strategyWithoutTorvanix("banner");
         DemoHarness.cache(strategy);
         ActivityController<JCDEMOActivity> game = DemoHarness.start();
         DemoHarness.click(game.get(), "request_rewardvVideo_btn");

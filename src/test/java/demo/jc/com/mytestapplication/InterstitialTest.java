@@ -53,9 +53,7 @@ public class InterstitialTest extends DemoAppTest {
 
     @Test
     public void h5adAfterFailingLevelShowsUntilItsCapIsOver() throws Exception {
-        DemoHarness.awaitStrategy();
-        JSONObject strategy = DemoHarness.demoStrategy();
-        DemoHarness.channel(strategy, "torvanix").getJSONObject("inter").put("adid", "");
+        JSONObject strategy = DemoHarness.strategyWithoutTorvanix("inter");
         DemoHarness.channel(strategy, "Baidu").getJSONObject("inter").put("status", 0);
         DemoHarness.cache(strategy);
         JCDEMOActivity activity = DemoHarness.launch();

@@ -42,9 +42,7 @@ public class RewardVideoTest extends DemoAppTest {
 
     @Test
     public void failedWaterfallStartsInterRoundAndShowResumesAfterLastLevel() throws Exception {
-        DemoHarness.awaitStrategy();
-        JSONObject strategy = DemoHarness.demoStrategy();
-        DemoHarness.channel(strategy, "torvanix").getJSONObject("video").put("adid", "");
+        JSONObject strategy = DemoHarness.strategyWithoutTorvanix("video");
         DemoHarness.channel(strategy, "Baidu").getJSONObject("video").remove("adid");
         DemoHarness.cache(strategy);
         DemoHarness.click(DemoHarness.launch(), "request_rewardvVideo_btn");
